@@ -120,14 +120,16 @@ public class HttpUrlConstants {
 
 
 
+	/** System property trace.sso.host points the app at another sign-on host. */
 	private static String getSSO_TEST_HOST() {
-		return "http://sso.trace-app.example:8888";
+		return System.getProperty("trace.sso.host", "http://sso.trace-app.example:8888");
 	}
 
 
 
+	/** System property trace.gate.host points the app at another gate host. */
 	private static String getTEST_HOST() {
-		return "http://gate.trace-app.example";
+		return System.getProperty("trace.gate.host", "http://gate.trace-app.example");
 	}
 
 }

@@ -1,0 +1,41 @@
+package com.galtedex.trace.entity;
+
+import java.io.Serializable;
+
+/**
+ * Every reply entity: the envelope's status and msg, copied in by OkBaseHttpImpl. Serializable
+ * because entities are cached and passed as Intent extras.
+ */
+public class BaseEntity implements Serializable {
+
+    private static final long serialVersionUID = -2409237213598741836L;
+
+    private int status;
+    private String msg;
+    /** A reply that is not JSON, kept as raw bytes (an image, say). */
+    private byte[] imgByteArray;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public byte[] getImgByteArray() {
+        return imgByteArray;
+    }
+
+    public void setImgByteArray(byte[] imgByteArray) {
+        this.imgByteArray = imgByteArray;
+    }
+}
