@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the TabEntity that the app imports from the flyco tab layout's package (the
+ * library is not served here): a tab's title with its selected and unselected icons.
+ */
+package com.flyco.tablayout;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+public class TabEntity implements CustomTabEntity {
+    private final String title;
+    private final int selectedIcon;
+    private final int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}

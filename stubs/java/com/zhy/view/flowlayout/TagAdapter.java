@@ -1,0 +1,33 @@
+/*
+ * Stand-in for com.zhy.view.flowlayout.TagAdapter (the library is not served here): makes the
+ * tag views of a TagFlowLayout and restyles them as they are selected and unselected.
+ */
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+    private final List<T> datas;
+
+    public TagAdapter(List<T> datas) {
+        this.datas = datas;
+    }
+
+    public int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    public void onSelected(int position, View view) {
+    }
+
+    public void unSelected(int position, View view) {
+    }
+}
