@@ -22,7 +22,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -40,6 +42,11 @@ public class Backend {
         Object handle(Request request) throws Exception;
     }
 
+    /** A group of actions with state of its own, seeded again on reset. */
+    public interface Area {
+        void reset();
+    }
+
     /** Thrown by a route to refuse a request with a message the app shows. */
     public static class Fail extends RuntimeException {
         public Fail(String msg) {
@@ -53,6 +60,7 @@ public class Backend {
     private final Map<String, byte[]> files = new HashMap<>();
     /** token -> user; tokens never expire. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final List<Area> areas = new ArrayList<>();
 
     public JsonArray users;
     public final SsoApi sso;
@@ -91,6 +99,15 @@ public class Backend {
         users = seed("users").getAsJsonArray();
         sessions.clear();
         files.clear();
+        for (Area area : areas) {
+            area.reset();
+        }
+    }
+
+    /** Seeds the area now and again on each reset. */
+    public synchronized void area(Area area) {
+        areas.add(area);
+        area.reset();
     }
 
     public static JsonElement seed(String name) {

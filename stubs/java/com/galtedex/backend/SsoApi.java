@@ -20,7 +20,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class SsoApi {
+public class SsoApi implements Backend.Area {
     private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAM1f1v+jiml7svFX0OUP24LVNKqU/7KskygoJbOj4O6JGjueUu9HJ/fC2cdkvOP3siRsuTlJ8CS2GXRxmkvDRaqZeqPIXsqgNqv7gcSK/c+KlTsDk08x5teuwMHj/l+WnuflwKzhIFuskyzG0pnflAkni6mfJLftDrJUulshFbzZAgMBAAECgYANNZsfRa5PIw7rIX4U4Zx5kYuJ5jv9CscLR+vG3mVHCmf2yjPk4oOCVtTJk6PnmMSrPZf7RJNu1QyVlgH52gU2uoStImQc6cYEX2dRS1fy2cfdW2AiISTkZN6aXvv7e/BTFI3p+X8XlPR+NzJ6SPKFCF1HnTn+HvNIELlFQO/cJQJBANS8o5fxMc3zRUIrBadT8ssrXxc3WnmKqU7oZtJXCXOHoW7pCL+DkTADpfS1npWuGvJe0GnQG0ixZwAGALOpCO0CQQD3I+ZIbrt9rucpWOO+Z6r+j8M4n7O4X7tNTpIlv+eIsRe9CJbaBU5FmADpHmzQ9me9Pbu1GpeDf83fq0KP+WIdAkBddDkRqH1Okg3c0XV8Wl6Qbg8p7cErH4TdCy8QO/gE7pI2XNzg9PU0+IVRCPAPpRplWs2HjkpOFtC+q+RnCFzJAkBKn9dwNad9iuuYC5QxMUJrvWM4XNi6qoV3EWuF5I14M+k0Fjzetk1tLDnSKnK3IkAu304noFDxzwyOJjtiF+5tAkEAp4bEde+DSQbxq+E3AHUY9aTLwpYBcQHNW52bATzYBYi3h3am+5gorr3BN1q0jPNTP5eP0ODViqnYu42okEmiQw==";
 
     private final Backend backend;
@@ -36,6 +36,13 @@ public class SsoApi {
         backend.route("/api/sendSSM", this::sendSms);
         backend.route("/api/register", this::register);
         backend.route("/api/findPassword", this::findPassword);
+        backend.area(this);
+    }
+
+    @Override
+    public void reset() {
+        codes.clear();
+        outbox.clear();
     }
 
     private Object login(Backend.Request request) throws Exception {

@@ -3,7 +3,10 @@ package com.galtedex.trace;
 import android.os.Looper;
 
 import com.galtedex.backend.Backend;
+import com.galtedex.trace.entity.user.UserInfoEntity;
 import com.galtedex.trace.model.UserManager;
+import com.galtedex.trace.model.net.RequestManager;
+import com.galtedex.trace.model.net.callback.HttpRequestCallBack;
 
 import java.util.concurrent.Callable;
 
@@ -26,6 +29,27 @@ public final class TestBackend {
         backend.reset();
         UserManager.getInstance().onLogout();
         return backend;
+    }
+
+    /**
+     * Logs the seeded user (13800138000 / 123456) in through RequestManager and keeps the session
+     * as LoginActivity does.
+     */
+    public static UserInfoEntity login() throws Exception {
+        final UserInfoEntity[] user = new UserInfoEntity[1];
+        RequestManager.login("13800138000", "123456", new HttpRequestCallBack<UserInfoEntity>() {
+            @Override
+            public void onSuccess(UserInfoEntity entity) {
+                user[0] = entity;
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+        });
+        await(() -> user[0] != null);
+        UserManager.getInstance().updateUserInfo(user[0]);
+        return user[0];
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive there. */
