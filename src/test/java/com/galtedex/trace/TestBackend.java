@@ -1,15 +1,23 @@
 package com.galtedex.trace;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galtedex.backend.Backend;
 import com.galtedex.trace.entity.user.UserInfoEntity;
 import com.galtedex.trace.model.UserManager;
 import com.galtedex.trace.model.net.RequestManager;
 import com.galtedex.trace.model.net.callback.HttpRequestCallBack;
+import com.galtedex.trace.ui.activity.WebViewActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +68,36 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Opens the screen that `from` started last, as Android would, checking its class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife clicks wait for that). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The code in the last SMS the stand-in sent, which must have gone to this mobile. */
+    public static String smsCode(String mobile) {
+        String text = backend.sso.outbox.get(backend.sso.outbox.size() - 1);
+        assertTrue(text, text.startsWith(mobile + ":"));
+        return text.substring(text.indexOf("验证码是") + 4, text.indexOf("验证码是") + 10);
+    }
+
+    /** `from` opened the web page screen, which shows the title and was asked to load the url. */
+    public static void assertWebPage(Activity from, String title, String url) {
+        WebViewActivity page = follow(from, WebViewActivity.class);
+        assertEquals(title, ((TextView) page.findViewById(R.id.topbar_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

@@ -77,6 +77,9 @@ public class FindPwdActivity extends BaseActivity {
      * smsBR holds the receiver instance that onDestroy unregisters.
      */
     private void registerSMS() {
+        // register only once, onDestroy unregisters a single receiver
+        if (smsBR != null)
+            return;
         smsBR = new SmsBroadcastReceiver();
         registerReceiver(smsBR, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
     }

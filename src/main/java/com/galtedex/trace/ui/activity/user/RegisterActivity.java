@@ -1,5 +1,6 @@
 package com.galtedex.trace.ui.activity.user;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,6 +23,7 @@ import com.galtedex.trace.model.net.RequestManager;
 import com.galtedex.trace.model.net.callback.HTTPCodeStatus;
 import com.galtedex.trace.model.net.callback.HttpRequestCallBack;
 import com.galtedex.trace.ui.activity.BaseActivity;
+import com.galtedex.trace.ui.activity.LoginActivity;
 import com.galtedex.trace.ui.widget.MyTopbar;
 import com.galtedex.trace.ui.widget.TimeButton;
 import com.galtedex.trace.util.PermissionUtils;
@@ -117,6 +119,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void registerSMS() {
+        // register only once, onDestroy unregisters a single receiver
+        if (smsBR != null) {
+            return;
+        }
         smsBR = new SmsBroadcastReceiver();
         // Listens for the platform's incoming-SMS broadcast.
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
@@ -207,8 +213,10 @@ public class RegisterActivity extends BaseActivity {
                                             if (mContext != null) {
                                                 dismissProgressDialog();
                                                 ToastUtils.showToast(mContext, "注册成功,请前往登录");
-                                                // Registration does not log in. The screen closes
-                                                // and the user signs in separately.
+                                                // Hands the phone and password back: the login
+                                                // screen fills them in and logs in.
+                                                setResult(RESULT_OK, new Intent().putExtra(LoginActivity.register_phone_key, phoneNum)
+                                                        .putExtra(LoginActivity.register_pwd_key, password));
                                                 finish();
                                             }
                                         }
