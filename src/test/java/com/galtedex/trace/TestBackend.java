@@ -1,12 +1,19 @@
 package com.galtedex.trace;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galtedex.backend.Backend;
 import com.galtedex.trace.entity.user.UserInfoEntity;
 import com.galtedex.trace.model.UserManager;
 import com.galtedex.trace.model.net.RequestManager;
 import com.galtedex.trace.model.net.callback.HttpRequestCallBack;
+import com.galtedex.trace.model.net.user.MyInfoEntity;
+import com.galtedex.trace.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -50,6 +57,20 @@ public final class TestBackend {
         await(() -> user[0] != null);
         UserManager.getInstance().updateUserInfo(user[0]);
         return user[0];
+    }
+
+    /**
+     * Logs in, opens the main screen on its third tab (我的) with no profile cached yet, and waits
+     * for the stand-in's profile to show there.
+     */
+    public static ActivityController<MainActivity> mineTab() throws Exception {
+        login();
+        UserManager.getInstance().updateMyInfo(new MyInfoEntity());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) main.get().findViewById(R.id.tab_main)).getChildAt(2).performClick();
+        final TextView name = (TextView) main.get().findViewById(R.id.fragment_mine_name);
+        await(() -> name.getText().length() > 0);
+        return main;
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive there. */

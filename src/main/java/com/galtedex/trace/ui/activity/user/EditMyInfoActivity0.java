@@ -175,21 +175,21 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
     }
 
     private void submitMyInfo() {
-        final String email = infoPhone.getText().toString().trim();
+        final String phone = infoPhone.getText().toString().trim();
         final String myCompany = infoCompany.getText().toString().trim();
         final String userName = infoName.getText().toString().trim();
 
-        // Checks run in order (phone-field value, name, company); the first empty one shows a
-        // toast and nothing is sent.
-        if (email.equals("")) {
-            ToastUtils.showToast(mContext, "邮箱不能为空");
+        // Checks run in order (phone, name, company); the first empty one shows a toast and
+        // nothing is sent.
+        if (phone.equals("")) {
+            ToastUtils.showToast(mContext, "手机号不能为空");
         } else if (userName.equals("")) {
             ToastUtils.showToast(mContext, "用户名不能为空");
         } else if (myCompany.equals("")) {
             ToastUtils.showToast(mContext, "公司名称不能为空");
         } else {
             showProgressDialog();
-            RequestManager.ChangeMyInfo(email, img_url, myCompany, userName,
+            RequestManager.ChangeMyInfo("", img_url, myCompany, userName,
                     new HttpRequestCallBack() {
                         @Override
                         public void onSuccess(BaseEntity baseEntity) {
