@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 public class ProfileApi implements Backend.Area {
     private final Backend backend;
-    private JsonArray partners;
+    public JsonArray partners;
 
     ProfileApi(Backend backend) {
         this.backend = backend;
