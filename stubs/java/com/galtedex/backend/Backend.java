@@ -65,6 +65,7 @@ public class Backend {
     public JsonArray users;
     public final SsoApi sso;
     public final AppApi app;
+    public final ProfileApi profile;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -73,6 +74,7 @@ public class Backend {
         reset();
         sso = new SsoApi(this);
         app = new AppApi(this);
+        profile = new ProfileApi(this);
         route("/api/message/anon/file/uploadImage", this::uploadImage);
         route("/api/message/anon/file/upload", this::upload);
     }
