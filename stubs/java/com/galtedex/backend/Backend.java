@@ -64,6 +64,8 @@ public class Backend {
 
     public JsonArray users;
     public final SsoApi sso;
+    public final MessageApi messages;
+    public final BbsApi bbs;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -71,6 +73,8 @@ public class Backend {
         server.createContext("/", this::serve);
         reset();
         sso = new SsoApi(this);
+        messages = new MessageApi(this);
+        bbs = new BbsApi(this);
         route("/api/message/anon/file/uploadImage", this::uploadImage);
         route("/api/message/anon/file/upload", this::upload);
     }

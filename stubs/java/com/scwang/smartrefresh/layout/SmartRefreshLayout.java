@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
     private boolean enableLoadmore = true;
     private boolean loadingMore;
@@ -36,13 +37,23 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     /**
      * Named in full: inside this class the simple name is SwipeRefreshLayout's own listener.
      */
-    public void setOnRefreshListener(final com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
-        setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                listener.onRefresh(SmartRefreshLayout.this);
-            }
-        });
+    public void setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    /**
+     * Told as soon as a pull is released into refreshing: SwipeRefreshLayout would tell its own
+     * listener only when the spinner's view animation ends, which a host that draws nothing never
+     * reaches.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = super.onTouchEvent(ev);
+        if (!wasRefreshing && isRefreshing() && refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+        return handled;
     }
 
     public void setOnLoadmoreListener(OnLoadmoreListener listener) {

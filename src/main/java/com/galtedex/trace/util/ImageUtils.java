@@ -27,8 +27,9 @@ public class ImageUtils {
         if (bitmap == null) {
             return path;
         }
-        File out = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
+        File out;
         try {
+            out = File.createTempFile("compress_", ".jpg", context.getCacheDir());
             FileOutputStream fos = new FileOutputStream(out);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.close();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 /**
  * ListView that shows a one-row placeholder adapter while the real adapter is empty, and switches
@@ -126,7 +127,10 @@ public class LoadingListView<T extends View & LoadingListView.OnStatusChange>
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            return null;
+            TextView text = new TextView(context);
+            text.setText(flag_i == ViewStatus.LOADING ? FLAG_LOADING : flag_i == ViewStatus.LOADING_FALIED ? FLAG_FAILED
+                    : flag_i == ViewStatus.LOADING_EMPTY ? FLAG_EMPTY : flag_i == ViewStatus.LOADING_NONET ? FLAG_NONET : "");
+            return text;
         }
 
     }

@@ -83,13 +83,15 @@ public class PublishTopicActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every successful upload, and the no-photo path, posts HANDER_CODE. Only the message
-            // that finds no "" left submits. An empty map (no photos) submits at once.
+            // Every successful upload, and the no-photo path, posts HANDER_CODE. The first message
+            // that finds no "" left submits and drops those still queued. An empty map (no
+            // photos) submits at once.
             switch (msg.what) {
                 case HANDER_CODE:
                     boolean b = map_url_flag.containsValue("");
                     if (!b) {
                         submitTopic();
+                        removeMessages(HANDER_CODE);
                     }
                     break;
                 default:
@@ -221,6 +223,7 @@ public class PublishTopicActivity extends BaseActivity {
                 // An empty URL leaves the entry at "", so this attempt never submits and the user
                 // has to tap submit again.
                 if (url1.equals("")) {
+                    dismissProgressDialog();
                     ToastUtils.showToast(mContext, "图片上传失败，请重试！");
                 } else {
                     String urll_thum = StringUtils.getInfostr(imageEntity.getThumbUrl());
