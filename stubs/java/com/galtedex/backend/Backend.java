@@ -66,6 +66,8 @@ public class Backend {
     public final SsoApi sso;
     public final AppApi app;
     public final ProfileApi profile;
+    public final MessageApi messages;
+    public final BbsApi bbs;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -75,6 +77,8 @@ public class Backend {
         sso = new SsoApi(this);
         app = new AppApi(this);
         profile = new ProfileApi(this);
+        messages = new MessageApi(this);
+        bbs = new BbsApi(this);
         route("/api/message/anon/file/uploadImage", this::uploadImage);
         route("/api/message/anon/file/upload", this::upload);
     }
