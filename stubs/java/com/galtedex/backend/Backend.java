@@ -64,6 +64,7 @@ public class Backend {
 
     public JsonArray users;
     public final SsoApi sso;
+    public final TaskApi tasks;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -71,6 +72,7 @@ public class Backend {
         server.createContext("/", this::serve);
         reset();
         sso = new SsoApi(this);
+        tasks = new TaskApi(this);
         route("/api/message/anon/file/uploadImage", this::uploadImage);
         route("/api/message/anon/file/upload", this::upload);
     }

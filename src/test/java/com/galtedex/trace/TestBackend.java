@@ -1,12 +1,17 @@
 package com.galtedex.trace;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.galtedex.backend.Backend;
 import com.galtedex.trace.entity.user.UserInfoEntity;
 import com.galtedex.trace.model.UserManager;
 import com.galtedex.trace.model.net.RequestManager;
 import com.galtedex.trace.model.net.callback.HttpRequestCallBack;
+import com.galtedex.trace.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -50,6 +55,21 @@ public final class TestBackend {
         await(() -> user[0] != null);
         UserManager.getInstance().updateUserInfo(user[0]);
         return user[0];
+    }
+
+    /**
+     * Logs in, opens the main screen on its task tab and taps the task row at the adapter position
+     * (1 = the first task): gives the intent that opens TaskInfoActivity.
+     */
+    public static Intent openTask(int position) throws Exception {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.task_pulltorecycler);
+        await(() -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.task_item).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive there. */

@@ -60,13 +60,12 @@ public class OrderInfoActivity extends BaseActivity{
         myTopbar.setTitle("航线详情");
         myTopbar.setBackVisibility(true);
         myTopbar.setFinishActivity(this);
-        // The first load asks for route details, but the reload listener below asks for task
-        // details. Both read the same ORDERID_KEY extra.
+        // The first load and the reload after a failure both ask for route details.
         requestTaskInfo1();
         mypageloading.setOnReloadListener(new PageLoadingView.ReloadListner() {
             @Override
             public void reload() {
-                requestTaskInfo();
+                requestTaskInfo1();
             }
         });
     }
@@ -109,9 +108,8 @@ public class OrderInfoActivity extends BaseActivity{
                         case 2:
                             break;
                     }
-                    // Here 天 is appended before getInfostr is applied, unlike the load-date line.
-                    // A range of 2 gives "<shipment date>±2天".
-                    String invoiceType="", str1 = StringUtils.getInfostr(taskDetailsEntity.getShipmentDate()) + "±" + StringUtils.getInfostr(taskDetailsEntity.getShipmentDateRangeDay() + "天");
+                    // As on the load-date line, a range of 2 gives "<shipment date>±2天".
+                    String invoiceType="", str1 = StringUtils.getInfostr(taskDetailsEntity.getShipmentDate()) + "±" + StringUtils.getInfostr(taskDetailsEntity.getShipmentDateRangeDay()) + "天";
                     // Text shorter than two characters is replaced by an empty string.
                     if (str1.length() >= 2) invoiceType = str1;
                     item42Tv4.setText(invoiceType);
@@ -121,8 +119,7 @@ public class OrderInfoActivity extends BaseActivity{
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (mContext != null) {
-                    // Shows the failed state; a reload from there calls requestTaskInfo, not this
-                    // method.
+                    // Shows the failed state; a reload from there calls this method again.
                     mypageloading.postLoadState(PageLoadingView.State.LOADING_FALIED);
                 }
             }
