@@ -68,6 +68,7 @@ public class Backend {
     public final ProfileApi profile;
     public final MessageApi messages;
     public final BbsApi bbs;
+    public final TaskApi tasks;
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -79,6 +80,7 @@ public class Backend {
         profile = new ProfileApi(this);
         messages = new MessageApi(this);
         bbs = new BbsApi(this);
+        tasks = new TaskApi(this);
         route("/api/message/anon/file/uploadImage", this::uploadImage);
         route("/api/message/anon/file/upload", this::upload);
     }

@@ -3,6 +3,7 @@ package com.galtedex.trace;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -76,6 +77,20 @@ public final class TestBackend {
         final TextView name = (TextView) main.get().findViewById(R.id.fragment_mine_name);
         await(() -> name.getText().length() > 0);
         return main;
+    }
+
+    /**
+     * Logs in, opens the main screen on its task tab and taps the task row at the adapter position
+     * (1 = the first task): gives the intent that opens TaskInfoActivity.
+     */
+    public static Intent openTask(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.task_pulltorecycler);
+        await(() -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.task_item).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive there. */
