@@ -152,16 +152,13 @@ public class TaskApi implements Backend.Area {
         return nodes;
     }
 
+    /** A node's form items: dataType 0 text, 1 date-time, 2 number, 3 drop-down of subItem. */
     private Object nodeItems(Backend.Request r) {
         r.user();
         for (String portType : new String[]{"0", "1"}) {
             for (JsonElement node : seed.getAsJsonObject("nodes").getAsJsonArray(portType)) {
                 if (node.getAsJsonObject().get("nodeId").getAsLong() == r.number("nodeId")) {
-                    JsonArray items = node.getAsJsonObject().getAsJsonArray("items").deepCopy();
-                    for (JsonElement item : items) {
-                        item.getAsJsonObject().add("nodeId", node.getAsJsonObject().get("nodeId"));
-                    }
-                    return items;
+                    return node.getAsJsonObject().get("items");
                 }
             }
         }

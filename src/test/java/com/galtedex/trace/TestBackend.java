@@ -3,6 +3,8 @@ package com.galtedex.trace;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.galtedex.backend.Backend;
 import com.galtedex.trace.entity.user.UserInfoEntity;
@@ -12,6 +14,7 @@ import com.galtedex.trace.model.net.callback.HttpRequestCallBack;
 import com.galtedex.trace.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -65,11 +68,19 @@ public final class TestBackend {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.task_pulltorecycler);
-        await(() -> list.getAdapter().getItemCount() > position);
+        // rows (view type 0) after the refresh header, not the empty view shown while loading
+        await(() -> list.getAdapter().getItemCount() > position && list.getAdapter().getItemViewType(1) == 0);
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.task_item).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps a row of the drop-down (SpinerPopWindow) that is showing. */
+    public static void pick(int position) {
+        ListView options = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0);
+        options.performItemClick(null, position, position);
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive there. */

@@ -15,6 +15,13 @@ public class TaskIsFinishEntity extends BaseEntity {
 
     private int waybillStatus;
 
+    /** 该港口任务的状态，1 已完成（data 里的 status 会被信封的 status 覆盖，故另取名） */
+    private int portTypeStatus;
+
+    public int getPortTypeStatus() {
+        return portTypeStatus;
+    }
+
     public int getWaybillStatus() {
         return waybillStatus;
     }

@@ -132,9 +132,12 @@ public class AddTaskProgressActivity extends BaseActivity {
                     // Submission waits on every upload: each pending photo or voice upload leaves
                     // an empty value here until it succeeds, and each success sends this message
                     // again, so the submit runs once the last outstanding upload has finished.
-                    // With nothing to upload the map is empty and the submit runs at once.
+                    // With nothing to upload the map is empty and the submit runs at once. Two
+                    // successes can both be queued before their messages run, so a submit marks
+                    // itself pending here and a later message does not send the entry twice.
                     boolean containsEmpty = map_url_flag.containsValue("");
                     if (!containsEmpty) {
+                        map_url_flag.put("submit", "");
                         if (fromN.equals(FromName_log)) {
                             submitLog();
                         } else if (fromN.equals(FromName_error)) {
@@ -551,8 +554,8 @@ public class AddTaskProgressActivity extends BaseActivity {
                     recorder = new Recorder(voiceTime,voiceUrl);
                 }
 
-                Last_imgList = nodeLogInfoEntity.getImgThumUrl();
-                Last_imgThumList = nodeLogInfoEntity.getImgUrl();
+                Last_imgList = nodeLogInfoEntity.getImgUrl();
+                Last_imgThumList = nodeLogInfoEntity.getImgThumUrl();
 
                 tvBeizhu.setText(StringUtils.getInfostr(nodeLogInfoEntity.getRemark()));
                 noteName1.setText(StringUtils.getInfostr(nodeLogInfoEntity.getNodeName()));
@@ -715,11 +718,14 @@ public class AddTaskProgressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // AGAIN_CHOOSENOTE_CODE is checked without resultCode, so any returned intent updates the
-        // note name, with a missing name shown as empty.
+        // note name, with a missing name shown as empty, and the type, node and task ids it carries.
         if (requestCode == AGAIN_CHOOSENOTE_CODE && data != null) {
             String errorNoteName = data.getStringExtra(ERRORNOTE_NAME_KEY) == null ? "" : data.getStringExtra(ERRORNOTE_NAME_KEY);
             noteName1.setText(errorNoteName);
-            NoteProgressDetailsEntity noteProgressDetailsEntity = (NoteProgressDetailsEntity) data.getSerializableExtra(PROGRESS_NOTE_ITEMLIST_KEY);
+            errornote_type = data.getIntExtra(ERRORNOTE_TYPE_KEY, errornote_type);
+            nodeId = data.getLongExtra(NODEID_KEY, nodeId);
+            waybillLineTaskId = data.getLongExtra(WAYBILLLINETASKID_KEY, waybillLineTaskId);
+            noteProgressDetailsEntity = (NoteProgressDetailsEntity) data.getSerializableExtra(PROGRESS_NOTE_ITEMLIST_KEY);
             nodeLogInfoEntity = (NodeLogInfoEntity) data.getSerializableExtra(NODELOGINFOENTITY_KEY);
             if (noteProgressDetailsEntity != null) {//进度
 

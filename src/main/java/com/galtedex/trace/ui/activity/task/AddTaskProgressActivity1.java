@@ -387,9 +387,10 @@ public class AddTaskProgressActivity1 extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case HANDER_CODE:
-                    //所有上传任务完成后再提交
+                    //所有上传任务完成后再提交（只提交一次：先到的消息占住 submit）
                     boolean isContain = map_url_flag.containsValue("");
                     if (!isContain) {
+                        map_url_flag.put("submit", "");
                         if (fromN.equals(FromName_log)) {
                             submitLog();
                         } else if (fromN.equals(FromName_error)) {
@@ -536,8 +537,8 @@ public class AddTaskProgressActivity1 extends BaseActivity {
                     tv_voice.setText(voiceTime + "");
                     recorder = new Recorder(voiceTime, voiceUrl);
                 }
-                Last_imgList = nodeLogInfoEntity.getImgThumUrl();
-                Last_imgThumList = nodeLogInfoEntity.getImgUrl();
+                Last_imgList = nodeLogInfoEntity.getImgUrl();
+                Last_imgThumList = nodeLogInfoEntity.getImgThumUrl();
                 tvBeizhu.setText(StringUtils.getInfostr(nodeLogInfoEntity.getRemark()));
                 noteName1.setText(StringUtils.getInfostr(nodeLogInfoEntity.getNodeName()));
                 checkbox_isPublic.setChecked(nodeLogInfoEntity.getIsopen() == 0);
@@ -694,20 +695,24 @@ public class AddTaskProgressActivity1 extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only non-null data is required here, whatever the resultCode, and any such return
-        // replaces the shown name. Without detail info a fresh adapter is built from the chosen
-        // items, discarding what was entered for the previous ones.
+        // replaces the shown name and the type, node and task ids it carries. Without detail info
+        // a fresh adapter is built from the chosen items, discarding what was entered for the
+        // previous ones.
         if (requestCode == AGAIN_CHOOSENOTE_CODE && data != null) {
             String notes_name = data.getStringExtra(ERRORNOTE_NAME_KEY) == null ? "" : data.getStringExtra(ERRORNOTE_NAME_KEY);
             noteName1.setText(notes_name);
+            errornote_type = data.getIntExtra(ERRORNOTE_TYPE_KEY, errornote_type);
+            nodeId = data.getLongExtra(NODEID_KEY, nodeId);
+            waybillLineTaskId = data.getLongExtra(WAYBILLLINETASKID_KEY, waybillLineTaskId);
             List<NoteProgressDetailsEntity.DataBean> noteItems;
-            NoteProgressDetailsEntity noteProgressDetailsEntity1 = (NoteProgressDetailsEntity) data.getSerializableExtra(PROGRESS_NOTE_ITEMLIST_KEY);//进度
+            noteProgressDetailsEntity = (NoteProgressDetailsEntity) data.getSerializableExtra(PROGRESS_NOTE_ITEMLIST_KEY);//进度
             nodeLogInfoEntity = (NodeLogInfoEntity) data.getSerializableExtra(NODELOGINFOENTITY_KEY);//进度详情
-            if (noteProgressDetailsEntity1 != null) {
+            if (noteProgressDetailsEntity != null) {
                 //初始化数据
                 if (nodeLogInfoEntity != null) {
                     restoreData();
                 } else {
-                    noteItems = noteProgressDetailsEntity1.getNoteItems();
+                    noteItems = noteProgressDetailsEntity.getNoteItems();
                     adapter = new AddTaskNoteAdapter(this, R.layout.item_addtaskprogress, noteItems);
                     mRecyclerView.setAdapter(adapter);
                 }

@@ -181,9 +181,9 @@ public class TaskInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(TaskIsFinishEntity taskIsFinishEntity) {
                 boolean isfinish;
-                // Status 1 counts as finished and any other value as unfinished. Both branches set
-                // the same ll_parent background.
-                if (taskIsFinishEntity.getStatus() == 1) {
+                // The task's status 1 counts as finished and any other value as unfinished. Both
+                // branches set the same ll_parent background.
+                if (taskIsFinishEntity.getPortTypeStatus() == 1) {
                     isfinish = true;
                 } else {
                     isfinish = false;

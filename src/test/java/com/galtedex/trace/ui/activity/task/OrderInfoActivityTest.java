@@ -26,7 +26,7 @@ public class OrderInfoActivityTest {
 
     @Test
     public void routeDetailsOpenFromTheTaskHeaderAndReloadAfterAFailure() throws Exception {
-        TaskInfoActivity task = TaskInfoActivityTest.open(3);
+        TaskInfoActivity task = TaskInfoActivityTest.open(3).get();
         task.findViewById(R.id.task_item).performClick();
         Intent next = shadowOf(task).getNextStartedActivity();
         UserManager.getInstance().onLogout();

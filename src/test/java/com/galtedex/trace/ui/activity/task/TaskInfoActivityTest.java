@@ -2,7 +2,7 @@ package com.galtedex.trace.ui.activity.task;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -47,19 +48,25 @@ public class TaskInfoActivityTest {
     }
 
     /** Opens the task at the row position of the main screen's list, as a tap on it does. */
-    static TaskInfoActivity open(int position) throws Exception {
-        return Robolectric.buildActivity(TaskInfoActivity.class, TestBackend.openTask(position)).setup().get();
+    static ActivityController<TaskInfoActivity> open(int position) throws Exception {
+        return Robolectric.buildActivity(TaskInfoActivity.class, TestBackend.openTask(position)).setup();
     }
 
     /** Shows a timeline tab and waits for its entries. */
-    static RecyclerView tab(TaskInfoActivity activity, int index, int entries) throws Exception {
-        ((ViewGroup) activity.findViewById(R.id.tab_t1)).getChildAt(index).performClick();
+    static RecyclerView tab(FragmentActivity activity, int index, int entries) throws Exception {
+        return tab(activity, index, R.id.recyclerV, entries);
+    }
+
+    /** Shows a tab (tab_t1 over the pager ta_list1) and waits for the rows of its list. */
+    static RecyclerView tab(FragmentActivity activity, int index, int listId, int rows) throws Exception {
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tab_t1);
+        TestBackend.await(() -> tabs.getChildCount() > index);
+        tabs.getChildAt(index).performClick();
         String tag = "android:switcher:" + R.id.ta_list1 + ":" + index;
         TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerV);
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(listId);
         // after the refresh header, rows (view type 0) rather than the empty view
-        TestBackend.await(() -> list.getAdapter().getItemCount() == entries + 1 && list.getAdapter().getItemViewType(1) == 0);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == rows + 1 && list.getAdapter().getItemViewType(1) == 0);
         return list;
     }
 
@@ -85,7 +92,7 @@ public class TaskInfoActivityTest {
 
     @Test
     public void showsTheHeaderTheTimelineInFourTabsAndTheAddMenu() throws Exception {
-        activity = open(1);
+        activity = open(1).get();
         View header = activity.findViewById(R.id.ll_parent);
         assertEquals("东方之星1号", text(header, R.id.item2_tv5));
         assertEquals("5000吨", text(header, R.id.item2_tv3));
@@ -110,7 +117,7 @@ public class TaskInfoActivityTest {
         assertEquals(ChooseTaskNoteActivity.class.getName(), sector(activity, "进度").getComponent().getClassName());
         assertEquals("log", sector(activity, "日志").getStringExtra("FromName"));
 
-        assertEquals(View.GONE, open(6).findViewById(R.id.bottom_sector_menu).getVisibility());
+        assertEquals(View.GONE, open(6).get().findViewById(R.id.bottom_sector_menu).getVisibility());
     }
 
     @Test
@@ -122,7 +129,7 @@ public class TaskInfoActivityTest {
         });
         File cached = new File(CommonConstants.VOICE_CACHE_FOLER, "voice.amr");
         cached.delete();
-        activity = open(1);
+        activity = open(1).get();
         View voiceEntry = row(tab(activity, 3, 2), 2);
         int size = backend.file(entry(3).get("voiceUrl").getAsString()).length;
         TestBackend.await(() -> cached.length() == size);
@@ -142,7 +149,7 @@ public class TaskInfoActivityTest {
 
     @Test
     public void cancellingAnExceptionMarksItCancelledAndReloadsTheTimeline() throws Exception {
-        activity = open(1);
+        activity = open(1).get();
         RecyclerView exceptions = tab(activity, 3, 2);
         row(exceptions, 2).findViewById(R.id.cancel_error).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,13 +68,6 @@ public class TaskFragmentTest {
 
     private String text(int position, int id) throws Exception {
         return row(position, id).getText().toString();
-    }
-
-    /** Taps a row of the drop-down (SpinerPopWindow) that is showing. */
-    private void pick(int position) {
-        ListView options = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView()).getChildAt(0);
-        options.performItemClick(null, position, position);
     }
 
     /** Picks a port in the MultistageDialog: a region, then a port under it. */
@@ -127,10 +119,10 @@ public class TaskFragmentTest {
 
         fragment.etSearch.setText("");
         click(R.id.f_ll_wancheng);
-        reload(() -> pick(2), 7);
+        reload(() -> TestBackend.pick(2), 7);
         assertEquals("已完成", text(1, R.id.tv_isfinish));
         click(R.id.f_ll_zhuang);
-        reload(() -> pick(0), 4);
+        reload(() -> TestBackend.pick(0), 4);
         assertEquals("装货港", text(4, R.id.tv_zhg));
 
         fragment.etSearch.setText("不存在的船");
