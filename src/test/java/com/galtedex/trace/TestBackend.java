@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtedex.backend.Backend;
@@ -18,6 +19,7 @@ import com.galtedex.trace.ui.activity.MainActivity;
 import com.galtedex.trace.ui.activity.WebViewActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -84,13 +86,22 @@ public final class TestBackend {
      * (1 = the first task): gives the intent that opens TaskInfoActivity.
      */
     public static Intent openTask(int position) throws Exception {
+        login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.task_pulltorecycler);
-        await(() -> list.getAdapter().getItemCount() > position);
+        // rows (view type 0) after the refresh header, not the empty view shown while loading
+        await(() -> list.getAdapter().getItemCount() > position && list.getAdapter().getItemViewType(1) == 0);
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.task_item).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps a row of the drop-down (SpinerPopWindow) that is showing. */
+    public static void pick(int position) {
+        ListView options = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0);
+        options.performItemClick(null, position, position);
     }
 
     /** Runs the main looper until the condition holds, as the app's replies arrive there. */
