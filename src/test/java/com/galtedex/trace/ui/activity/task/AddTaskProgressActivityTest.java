@@ -248,7 +248,7 @@ public class AddTaskProgressActivityTest {
         assertEquals(JsonParser.parseString("{\"完工时间\":\"2018-03-05 10:30\",\"泊位\":\"3号泊位\",\"装货量\":\"12000\",\"天气\":\"晴\"}"),
                 JsonParser.parseString(entry.get("extendParams").getAsString()));
         assertEquals("装货完毕", text(row(timeline(0, 6), 1), R.id.accept_station_tv));
-        assertEquals("已完成", text(info.get().getWindow().getDecorView(), R.id.tv_isfinish));
+        TestBackend.await(() -> "已完成".equals(text(info.get().getWindow().getDecorView(), R.id.tv_isfinish)));
     }
 
     @Test
