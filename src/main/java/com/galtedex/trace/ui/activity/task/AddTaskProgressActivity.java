@@ -133,11 +133,11 @@ public class AddTaskProgressActivity extends BaseActivity {
                     // an empty value here until it succeeds, and each success sends this message
                     // again, so the submit runs once the last outstanding upload has finished.
                     // With nothing to upload the map is empty and the submit runs at once. Two
-                    // successes can both be queued before their messages run, so a submit marks
-                    // itself pending here and a later message does not send the entry twice.
+                    // successes can both be queued before their messages run, so the submit drops
+                    // those still queued and the entry is sent once.
                     boolean containsEmpty = map_url_flag.containsValue("");
                     if (!containsEmpty) {
-                        map_url_flag.put("submit", "");
+                        removeMessages(665);
                         if (fromN.equals(FromName_log)) {
                             submitLog();
                         } else if (fromN.equals(FromName_error)) {

@@ -387,10 +387,10 @@ public class AddTaskProgressActivity1 extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case HANDER_CODE:
-                    //所有上传任务完成后再提交（只提交一次：先到的消息占住 submit）
+                    //所有上传任务完成后再提交（只提交一次：提交时丢掉仍在排队的消息）
                     boolean isContain = map_url_flag.containsValue("");
                     if (!isContain) {
-                        map_url_flag.put("submit", "");
+                        removeMessages(HANDER_CODE);
                         if (fromN.equals(FromName_log)) {
                             submitLog();
                         } else if (fromN.equals(FromName_error)) {
