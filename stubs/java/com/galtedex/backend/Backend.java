@@ -100,10 +100,6 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Back to the seeded state: the data files again, no sessions, no uploads. */
     public synchronized void reset() {
         users = seed("users").getAsJsonArray();

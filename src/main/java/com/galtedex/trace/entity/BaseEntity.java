@@ -31,10 +31,6 @@ public class BaseEntity implements Serializable {
         this.msg = msg;
     }
 
-    public byte[] getImgByteArray() {
-        return imgByteArray;
-    }
-
     public void setImgByteArray(byte[] imgByteArray) {
         this.imgByteArray = imgByteArray;
     }
