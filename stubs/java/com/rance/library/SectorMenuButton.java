@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.rance.library.SectorMenuButton (the library is not served here): a main button
  * at the bottom centre that opens and closes a fan of sub-buttons over it. The view needs room for
- * the fan: its radius is the smaller of half its width and its height, less the main button.
+ * the fan: its radius is the largest that keeps the sub-buttons, the main button's size, inside it.
  */
 package com.rance.library;
 
@@ -69,7 +69,7 @@ public class SectorMenuButton extends FrameLayout {
     private void toggle() {
         expanded = !expanded;
         View main = buttons.get(0);
-        float radius = Math.min(getWidth() / 2, getHeight()) - main.getHeight();
+        float radius = Math.min((getWidth() - main.getWidth()) / 2, getHeight() - main.getHeight());
         int count = buttons.size() - 1;
         for (int i = 1; i < buttons.size(); i++) {
             final View button = buttons.get(i);

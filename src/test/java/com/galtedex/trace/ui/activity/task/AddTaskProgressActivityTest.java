@@ -32,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -54,6 +56,7 @@ import static com.galtedex.trace.ui.activity.task.TaskInfoActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -249,6 +252,23 @@ public class AddTaskProgressActivityTest {
                 JsonParser.parseString(entry.get("extendParams").getAsString()));
         assertEquals("装货完毕", text(row(timeline(0, 6), 1), R.id.accept_station_tv));
         TestBackend.await(() -> "已完成".equals(text(info.get().getWindow().getDecorView(), R.id.tv_isfinish)));
+    }
+
+    @Test
+    public void aTickedNodeOpensItsFormOnceWhenBothRepliesLandTogether() throws Exception {
+        ChooseTaskNoteActivity nodes = start(ChooseTaskNoteActivity.class, sector(info.get(), "进度"));
+        View ticked = node(nodes, 1);
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        int queued = queue.internalGetSize();
+        ticked.findViewById(R.id.item_ll).performClick();
+        // the node's items and its earlier entry both reach the main thread before either runs
+        long deadline = System.currentTimeMillis() + 10000;
+        while (queue.internalGetSize() < queued + 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AddTaskProgressActivity.class.getName(), shadowOf(nodes).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(nodes).getNextStartedActivity());
     }
 
     @Test

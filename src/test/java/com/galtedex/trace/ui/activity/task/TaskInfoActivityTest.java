@@ -1,9 +1,12 @@
 package com.galtedex.trace.ui.activity.task;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,14 +83,28 @@ public class TaskInfoActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Opens the sector menu and taps the entry with the label. */
+    /** Opens the sector menu and taps the entry with the label where it is drawn, as a finger does. */
     static Intent sector(TaskInfoActivity activity, String label) {
         ViewGroup menu = (ViewGroup) activity.findViewById(R.id.bottom_sector_menu);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        touch(activity, menu.getChildAt(menu.getChildCount() - 1));
         ArrayList<View> entry = new ArrayList<>();
         menu.findViewsWithText(entry, label, View.FIND_VIEWS_WITH_TEXT);
-        entry.get(0).performClick();
+        touch(activity, entry.get(0));
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets the screen settle, then presses and lifts a finger through the window at the view's drawn centre. */
+    private static void touch(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -172,11 +172,13 @@ public class ProgressNoteAdapter extends BaseAdapter<MyTaskNoteListEntity.TaskNo
             switch (msg.what) {
                 case HANDER_CODE:
                     // Whichever request finishes first returns here because the other is still "".
-                    // The second success opens the next page.
+                    // Once both have succeeded the next page opens; when both replies arrive
+                    // before this runs, the message still queued is dropped so it opens once.
                     if(  map_flag.containsValue("") ) {
                         return;
                     }
                     else{
+                        removeMessages(HANDER_CODE);
                         gotoNext();
                     }
                     break;
