@@ -27,6 +27,8 @@ public class SsoApi implements Backend.Area {
     private final SecureRandom random = new SecureRandom();
     /** ssmCaptchaId -> {mobile, code} */
     private final Map<String, String[]> codes = new HashMap<>();
+    /** Codes sent so far: each new code takes the next number as its id. */
+    private int sent;
     /** Every SMS text "sent", oldest first: "<mobile>:<text>". */
     public final List<String> outbox = new ArrayList<>();
 
@@ -65,7 +67,7 @@ public class SsoApi implements Backend.Area {
             throw new Backend.Fail("手机号格式不对");
         }
         String code = String.format("%06d", random.nextInt(1000000));
-        String id = String.valueOf(codes.size() + 1);
+        String id = String.valueOf(++sent);
         codes.put(id, new String[]{mobile, code});
         String text = mobile + ":【货运追踪】您的验证码是" + code + "，请勿告诉他人。";
         outbox.add(text);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galtedex.backend.Backend;
 import com.galtedex.trace.entity.user.UserInfoEntity;
 import com.galtedex.trace.model.UserManager;
+import com.galtedex.trace.model.net.OkBaseHttpImpl;
 import com.galtedex.trace.model.net.RequestManager;
 import com.galtedex.trace.model.net.callback.HttpRequestCallBack;
 import com.galtedex.trace.model.net.user.MyInfoEntity;
@@ -22,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +74,8 @@ public final class TestBackend {
 
     /**
      * Logs in, opens the main screen on its third tab (我的) with no profile cached yet, and waits
-     * for the stand-in's profile to show there.
+     * for the stand-in's profile to show there and for every reply of this first visit (its
+     * onResume and setUserVisibleHint each ask) to land, so none lands after a later change.
      */
     public static ActivityController<MainActivity> mineTab() throws Exception {
         login();
@@ -78,6 +84,11 @@ public final class TestBackend {
         ((ViewGroup) main.get().findViewById(R.id.tab_main)).getChildAt(2).performClick();
         final TextView name = (TextView) main.get().findViewById(R.id.fragment_mine_name);
         await(() -> name.getText().length() > 0);
+        Field client = OkBaseHttpImpl.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(OkBaseHttpImpl.getInstance())).dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
