@@ -291,7 +291,7 @@ public class Backend {
         return headers.substring(start, headers.indexOf('"', start));
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int len;

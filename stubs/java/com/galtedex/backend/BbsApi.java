@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -92,21 +91,12 @@ public class BbsApi implements Backend.Area {
     /** The URL of a seeded picture; a thumb_ name is a copy of the picture it names. */
     private String url(Map<String, String> urls, String name) {
         if (!urls.containsKey(name)) {
-            urls.put(name, backend.putFile(name, bytes(name.replaceFirst("^thumb_", ""))));
+            try (InputStream in = BbsApi.class.getResourceAsStream("/backend/" + name.replaceFirst("^thumb_", ""))) {
+                urls.put(name, backend.putFile(name, Backend.readAll(in)));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return urls.get(name);
-    }
-
-    private static byte[] bytes(String name) {
-        try (InputStream in = BbsApi.class.getResourceAsStream("/backend/" + name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int len; (len = in.read(buf)) != -1; ) {
-                out.write(buf, 0, len);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

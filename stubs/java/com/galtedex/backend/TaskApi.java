@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -260,12 +259,7 @@ public class TaskApi implements Backend.Area {
     /** A seeded file, stored and served back at the URL returned. */
     private String serve(String name) {
         try (InputStream in = TaskApi.class.getResourceAsStream("/backend/files/" + name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int len; (len = in.read(buf)) != -1; ) {
-                out.write(buf, 0, len);
-            }
-            return backend.putFile(name, out.toByteArray());
+            return backend.putFile(name, Backend.readAll(in));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -3,7 +3,7 @@ package com.galtedex.trace.entity;
 import java.io.Serializable;
 
 /**
- * Every reply entity: the envelope's status and msg, copied in by OkBaseHttpImpl. Serializable
+ * Every reply entity: the envelope's status and msg, as OkBaseHttpImpl parses them. Serializable
  * because entities are cached and passed as Intent extras.
  */
 public class BaseEntity implements Serializable {
@@ -19,16 +19,8 @@ public class BaseEntity implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public void setImgByteArray(byte[] imgByteArray) {

@@ -13,15 +13,7 @@ public class ImageEntity extends BaseEntity {
 		return url;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
 	public String getThumbUrl() {
 		return thumbUrl;
-	}
-
-	public void setThumbUrl(String thumbUrl) {
-		this.thumbUrl = thumbUrl;
 	}
 }

@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * 过滤表情：input with an emoji is dropped, with a toast.
+ * Drops input that holds an emoji, with a toast.
  */
 public class InputFilterNoEmoji implements InputFilter {
     private Context context;

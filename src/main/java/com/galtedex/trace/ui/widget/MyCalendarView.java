@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日历：a month at a time, moved by the caller's left and right buttons. One tap picks a day; with
+ * A calendar, a month at a time, moved by the caller's left and right buttons. One tap picks a day; with
  * select-more, two taps pick a range. The pick is reported and the popup closed.
  */
 public class MyCalendarView extends CalendarView {

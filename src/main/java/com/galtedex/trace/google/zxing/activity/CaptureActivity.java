@@ -13,7 +13,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 /**
- * 扫一扫：asks the camera app for a picture, decodes the QR code in it and returns its text under
+ * Scanning: asks the camera app for a picture, decodes the QR code in it and returns its text under
  * "qr_scan_result".
  */
 public class CaptureActivity extends Activity {

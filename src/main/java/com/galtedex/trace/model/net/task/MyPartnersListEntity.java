@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.galtedex.trace.entity.BaseEntity;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,9 +11,8 @@ import java.util.List;
  */
 public class MyPartnersListEntity extends BaseEntity {
 
-    /** PartnersActivity reads the size without a null check, so a missing list is empty. */
     @SerializedName(value = "data")
-    private List<partners> partnersList = new ArrayList<>();
+    private List<partners> partnersList;
 
     public List<partners> getPartnersList() {
         return partnersList;

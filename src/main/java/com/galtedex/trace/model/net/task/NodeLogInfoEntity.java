@@ -17,8 +17,7 @@ public class NodeLogInfoEntity extends BaseEntity {
     private String remark;
     private String nodeName;
     private int isopen;
-    /** JSON text of the item values; the form reads its length, so it is never null. */
-    private String extendParams = "";
+    private String extendParams;
 
     public int getVoiceTime() {
         return voiceTime;

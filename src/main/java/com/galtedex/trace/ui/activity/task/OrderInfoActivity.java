@@ -171,7 +171,7 @@ public class OrderInfoActivity extends BaseActivity{
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if(mContext != null){
-                    // Shows the failed state; the reload listener retries this same request.
+                    // Shows the failed state.
                     mypageloading.postLoadState(PageLoadingView.State.LOADING_FALIED);
                 }
             }

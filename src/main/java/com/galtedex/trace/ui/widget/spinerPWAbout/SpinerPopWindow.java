@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * 下拉选择框：a list under its anchor over a dimmed rest; a row tap reports the row and closes it,
+ * A drop-down: a list under its anchor over a dimmed rest; a row tap reports the row and closes it,
  * a tap outside closes it, and each close is reported.
  */
 public class SpinerPopWindow extends PopupWindow {

@@ -11,13 +11,11 @@ import com.galtedex.trace.util.ToastUtils;
 import java.io.File;
 
 /**
- * 按住说话：records while held; letting go ends the recording and reports it, sliding up off the
- * button first cancels it. Recordings under a second are dropped.
+ * Records while held; letting go ends the recording and reports it.
  */
 public class AudioRecorderButton extends Button {
     private static final String TEXT_NORMAL = "按住 说话";
     private static final String TEXT_RECORDING = "松开 结束";
-    private static final String TEXT_CANCEL = "松开手指，取消发送";
 
     public interface AudioFinishRecorderListener {
         void onFinish(float seconds, String filePath);
@@ -27,7 +25,6 @@ public class AudioRecorderButton extends Button {
     private MediaRecorder mediaRecorder;
     private String filePath;
     private long startTime;
-    private boolean wantToCancel;
 
     public AudioRecorderButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,14 +41,8 @@ public class AudioRecorderButton extends Button {
             case MotionEvent.ACTION_DOWN:
                 startRecording();
                 break;
-            case MotionEvent.ACTION_MOVE:
-                if (mediaRecorder != null) {
-                    wantToCancel = event.getY() < 0;
-                    setText(wantToCancel ? TEXT_CANCEL : TEXT_RECORDING);
-                }
-                break;
             case MotionEvent.ACTION_UP:
-                stopRecording(wantToCancel);
+                stopRecording(false);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 stopRecording(true);
@@ -78,7 +69,6 @@ public class AudioRecorderButton extends Button {
             return;
         }
         startTime = System.currentTimeMillis();
-        wantToCancel = false;
         setText(TEXT_RECORDING);
     }
 
@@ -95,10 +85,6 @@ public class AudioRecorderButton extends Button {
         mediaRecorder.release();
         mediaRecorder = null;
         setText(TEXT_NORMAL);
-        if (!cancel && seconds < 1) {
-            ToastUtils.showToast(getContext(), "录音时间过短");
-            cancel = true;
-        }
         if (cancel) {
             new File(filePath).delete();
         } else if (listener != null) {

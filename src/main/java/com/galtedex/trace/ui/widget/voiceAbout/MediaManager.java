@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 /**
- * 播放录音：one player for the app, for a local file or an http URL.
+ * Plays recordings: one player for the app, for a local file or an http URL.
  */
 public class MediaManager {
     private static MediaPlayer mediaPlayer;

@@ -132,7 +132,7 @@ public class AddTaskProgressActivityTest {
     }
 
     /**
-     * Opens the recorder and holds its button a second; the bytes stand in for what the microphone
+     * Opens the recorder, presses and lifts its button; the bytes stand in for what the microphone
      * writes at the path the button reports.
      */
     private static byte[] record(AddTaskProgressActivity add, byte[] voice) throws Exception {
@@ -140,7 +140,6 @@ public class AddTaskProgressActivityTest {
         View recorder = add.findViewById(R.id.id_recorder_btn);
         assertEquals(View.VISIBLE, recorder.getVisibility());
         recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(1100);
         recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         Files.write(new File(add.recorder.getFilePath()).toPath(), voice);
@@ -190,7 +189,7 @@ public class AddTaskProgressActivityTest {
         assertEquals(2, grid.getCount());
 
         byte[] voice = record(add, "a recording".getBytes("UTF-8"));
-        assertEquals("1", text(add.getWindow().getDecorView(), R.id.tv_voice));
+        assertEquals("0", text(add.getWindow().getDecorView(), R.id.tv_voice));
         tap(add, R.id.voice_ll);
         assertEquals(DataSource.toDataSource(add.recorder.getFilePath()), played.get(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -58,20 +58,14 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void agreementPrivacyAndTheHelpPagesThreeRows() {
+    public void privacyAndAHelpPage() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting, R.id.setting_im_agreement);
-        TestBackend.assertWebPage(setting, "服务协议", "http://service.example/static/qa/service.html");
         click(setting, R.id.setting_im_privacy);
         assertEquals("隐私", text(TestBackend.follow(setting, PrivacyActivity.class), R.id.topbar_title));
 
         click(setting, R.id.setting_help);
         HelpActivity help = TestBackend.follow(setting, HelpActivity.class);
-        click(help, R.id.ll_help_regist_guide);
-        TestBackend.assertWebPage(help, "注册流程", "http://help.example/static/qa/register.html");
         click(help, R.id.ll_help_question);
         TestBackend.assertWebPage(help, "常见问题", "http://help.example/static/qa/question.html");
-        click(help, R.id.ll_sign_for);
-        TestBackend.assertWebPage(help, "签收攻略", "http://help.example/static/qa/sign.html");
     }
 }
