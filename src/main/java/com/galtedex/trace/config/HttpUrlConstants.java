@@ -122,7 +122,7 @@ public class HttpUrlConstants {
 
 	/** System property trace.sso.host points the app at another sign-on host. */
 	private static String getSSO_TEST_HOST() {
-		return System.getProperty("trace.sso.host", "http://sso.trace-app.example:8888");
+		return System.getProperty("trace.sso.host", "https://sso.trace-app.example:8888");
 	}
 
 

@@ -27,7 +27,7 @@ public class UserInfoEntity extends BaseEntity {
 	}
 
 	public long getUserIdLong() {
-		return user != null ? Long.parseLong(user.getUserId()) : 0L;
+		return user != null && user.getUserId() != null && !user.getUserId().isEmpty() ? Long.parseLong(user.getUserId()) : 0L;
 	}
 
 	public void setUserId(String userId) {

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public class OkBaseHttpImpl implements IBaseHttp {
 
-    private static OkBaseHttpImpl okHttpUtils;
+    private static volatile OkBaseHttpImpl okHttpUtils;
 
     private static String TAG = OkBaseHttpImpl.class.getSimpleName();
 
@@ -116,10 +116,11 @@ public class OkBaseHttpImpl implements IBaseHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // With a null callback the request is still sent, but the response body is never
-                // read.
+                // With a null callback the request is still sent; the response is only closed.
                 if (callback != null) {
                     parserResponse(call, response, callback);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -168,6 +169,8 @@ public class OkBaseHttpImpl implements IBaseHttp {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (callback != null) {
                     parserResponse(call, response, callback);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -218,6 +221,8 @@ public class OkBaseHttpImpl implements IBaseHttp {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (callback != null) {
                     parserResponse(call, response, callback);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -249,6 +254,12 @@ public class OkBaseHttpImpl implements IBaseHttp {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    // An HTTP error page is not the file: it is reported as a failure.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     //写到指定目录中
                     byte[] buf = new byte[1024];
                     int len = 0;
@@ -279,6 +290,11 @@ public class OkBaseHttpImpl implements IBaseHttp {
                         // Write errors go to this callback's onFailure, which forwards them to the
                         // caller.
                         onFailure(call, e);
+                    } finally {
+                        response.close();
+                        if (fos != null) {
+                            fos.close();
+                        }
                     }
                 }
             });
@@ -419,7 +435,9 @@ public class OkBaseHttpImpl implements IBaseHttp {
                     ToastUtils.showToast(MyApplication.getInstance(), errorMsg);
                     LogUtils.e(errorMsg);
                 }
-                callback.onError(code, errorMsg);
+                if (callback != null) {
+                    callback.onError(code, errorMsg);
+                }
             }
         });
     }

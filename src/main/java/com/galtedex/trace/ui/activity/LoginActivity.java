@@ -91,7 +91,7 @@ public class LoginActivity extends Base2Activity implements View.OnLayoutChangeL
     public void initData(Bundle savedInstanceState) {
 
         login_midway = getIntent().getStringExtra(LOGIN_MIDWAY_KEY) == null ? "" : getIntent().getStringExtra(LOGIN_MIDWAY_KEY);
-        //如果sp文件中存在用户名，则填入用户名和密码
+        //如果sp文件中存在用户名，则填入用户名（密码不再存储）
         String sp_username = SPManager.getInstance().getString(SP_username_key, "");
         String sp_password = SPManager.getInstance().getString(SP_password_key, "");
 
@@ -154,9 +154,9 @@ public class LoginActivity extends Base2Activity implements View.OnLayoutChangeL
                         dismissProgressDialog();
                         //Jpush绑定
                         JpushUtils.JpushBind(mContext, userInfoEntity.getUserId());
-                        //在sp缓存中存储用户名，密码
+                        //在sp缓存中存储用户名；密码不存，清掉以前存下的
                         SPManager.getInstance().saveString(SP_username_key, username);
-                        SPManager.getInstance().saveString(SP_password_key, password);
+                        SPManager.getInstance().saveString(SP_password_key, "");
 
                         //针对登录成功退出还是跳到主页的操作
                         if (login_midway.equals(""))

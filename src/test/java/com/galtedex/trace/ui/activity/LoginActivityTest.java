@@ -52,7 +52,7 @@ public class LoginActivityTest {
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800138000", text(again, R.id.et_login_username));
-        assertEquals("123456", text(again, R.id.et_login_password));
+        assertEquals("", text(again, R.id.et_login_password)); // the password is not kept
     }
 
     @Test

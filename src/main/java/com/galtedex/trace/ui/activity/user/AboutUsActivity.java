@@ -139,11 +139,14 @@ public class AboutUsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                notifiManager.cancel(1);
                 ToastUtils.showToast(mContext, "下载出错啦，请重试");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // Progress still queued would post notification 1 again after it is removed.
+                handler.removeCallbacksAndMessages(null);
                 // This path must match the directory and file name passed to downLoad above.
                 File file = new File(CommonConstants.SD_GEN + "/trace_ship.apk");
                 // The installer is offered only if the archive has this app's package name and

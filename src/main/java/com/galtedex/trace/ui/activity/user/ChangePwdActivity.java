@@ -94,7 +94,7 @@ public class ChangePwdActivity extends BaseActivity {
                     finish();
                 }
 
-                // Only the progress dialog is dismissed; no message is shown.
+                // The HTTP layer has already shown the error's message as a toast.
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     dismissProgressDialog();

@@ -121,6 +121,7 @@ public class EditMyInfoActivity extends BaseActivity {
         MyInfoEntity.UcUser ucUser = myInfoEntity.getUcUser();
         if (ucUser == null) {
             ucUser = new MyInfoEntity.UcUser();
+            myInfoEntity.setUcUser(ucUser);
         }
         String userName0 = StringUtils.getInfostr(ucUser.getUserName());
         String email0 = StringUtils.getInfostr(ucUser.getEmail());

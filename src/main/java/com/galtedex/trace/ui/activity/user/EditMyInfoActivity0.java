@@ -100,10 +100,12 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
         MyInfoEntity.UcUser ucUser = myInfoEntity.getUcUser();
         if (ucUser == null) {
             ucUser = new MyInfoEntity.UcUser();
+            myInfoEntity.setUcUser(ucUser);
         }
         MyInfoEntity.UcCompany ucCompany = myInfoEntity.getUcCompany();
         if (ucCompany == null) {
             ucCompany = new MyInfoEntity.UcCompany();
+            myInfoEntity.setUcCompany(ucCompany);
         }
         userName0 = StringUtils.getInfostr(ucUser.getUserName());
         companyName0 = StringUtils.getInfostr(ucCompany.getCompanyName());
@@ -266,7 +268,7 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
     private void startPhotoZoom(File file, int size) {
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        FileProvider.getUriForFile(mContext,
+        uri = FileProvider.getUriForFile(mContext,
                 "com.galtedex.trace_ship.fileprovider", file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "image/*");// uri是已经选择的图片Uri
@@ -319,9 +321,9 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
                     String email = infoPhone.getText().toString().trim();
                     String myCompany = infoCompany.getText().toString().trim();
                     String userName = infoName.getText().toString().trim();
-                    // Hidden only when all four match the saved values; any difference shows the
-                    // submit action.
-                    if (email.equals(phone0) && myCompany.equals(companyName0) && userName.equals(userName0)&& img_url.equals(photoUrl0)) {
+                    // Hidden only when all four match the saved values (no upload keeps the saved
+                    // photo); any difference shows the submit action.
+                    if (email.equals(phone0) && myCompany.equals(companyName0) && userName.equals(userName0)&& (img_url.isEmpty() || img_url.equals(photoUrl0))) {
                         myTopbar.setActionTextVisibility(false);
                     } else {
                         myTopbar.setActionTextVisibility(true);

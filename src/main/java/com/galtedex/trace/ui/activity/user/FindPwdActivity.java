@@ -123,8 +123,8 @@ public class FindPwdActivity extends BaseActivity {
                 public void onSuccess(SMSCodeEntity smsCodeEntity) {
                     dismissProgressDialog();
                     if (smsCodeEntity != null) {
-                        // Only a status equal to CODE_SUCCESS stores the id. Any other status
-                        // closes the dialog with no message, and the countdown keeps running.
+                        // Only a status equal to CODE_SUCCESS stores the id. Other statuses than 200
+                        // and 1000 go to onError, their msg shown as a toast.
                         if (smsCodeEntity.getStatus() == HTTPCodeSsoStatus.CODE_SUCCESS.getValue()) {
                             ToastUtils.showToast(mContext, "验证码发送成功");
                             // This id is sent with the reset request. It stays null if no code

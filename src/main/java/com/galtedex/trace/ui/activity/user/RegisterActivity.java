@@ -156,8 +156,8 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SMSCodeEntity smsCodeEntity) {
                         dismissProgressDialog();
-                        // Only a success status stores the captcha id and shows a toast. Any other
-                        // status leaves the countdown running with no message.
+                        // Only a success status stores the captcha id and shows a toast. Other
+                        // statuses than 200 and 1000 go to onError, their msg shown as a toast.
                         if (smsCodeEntity != null && smsCodeEntity.getStatus() == HTTPCodeStatus.CODE_SUCCESS.getValue()) {
                             ToastUtils.showToast(mContext, "验证码发送成功");
                             ssmCaptchaId = smsCodeEntity.getSsmCaptchaId();

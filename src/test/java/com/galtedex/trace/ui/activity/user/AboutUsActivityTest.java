@@ -1,6 +1,7 @@
 package com.galtedex.trace.ui.activity.user;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -70,5 +71,23 @@ public class AboutUsActivityTest {
         TestBackend.await(() -> "下载出错啦，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(about).getNextStartedActivity());
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void anErrorPageIsNotTakenForTheDownload() throws Exception {
+        backend.app.version.addProperty("updateId", 2018030101);
+        backend.app.version.addProperty("downloadUrl", backend.url() + "/files/0/trace_ship.apk");
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        PackageInfo archive = shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName());
+        archive.signatures = new Signature[]{new Signature("a1b2")};
+        shadowOf(pm).setPackageArchiveInfo(new File(CommonConstants.SD_GEN, "trace_ship.apk").getAbsolutePath(), archive);
+
+        click(about, R.id.about_check_update);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        TestBackend.await(() -> "下载出错啦，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(about).getNextStartedActivity());
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.galtedex.backend.Backend;
 import com.galtedex.trace.R;
 import com.galtedex.trace.TestBackend;
+import com.galtedex.trace.model.UserManager;
+import com.galtedex.trace.model.net.user.MyInfoEntity;
 import com.galtedex.trace.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -59,5 +61,20 @@ public class EditMyInfoActivity0Test {
         assertEquals("南海航运有限公司", user.get("companyName").getAsString());
         assertNotNull(backend.file(user.get("headUrl").getAsString()));
         assertEquals("wanghai@trace-app.example", user.get("email").getAsString());
+    }
+
+    @Test
+    public void submitsWhenTheCachedProfileHasNoUserOrCompanyYet() throws Exception {
+        TestBackend.fresh();
+        TestBackend.login();
+        UserManager.getInstance().updateMyInfo(new MyInfoEntity());
+        EditMyInfoActivity0 edit = Robolectric.buildActivity(EditMyInfoActivity0.class).setup().get();
+        ((EditText) edit.findViewById(R.id.info_phone)).setText("13800138000");
+        ((EditText) edit.findViewById(R.id.info_name)).setText("王海洋");
+        ((EditText) edit.findViewById(R.id.info_company)).setText("南海航运有限公司");
+        edit.findViewById(R.id.topbar_action_text).performClick();
+        TestBackend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("王海洋", UserManager.getInstance().getMyInfo().getUcUser().getUserName());
+        assertEquals("南海航运有限公司", UserManager.getInstance().getMyInfo().getUcCompany().getCompanyName());
     }
 }

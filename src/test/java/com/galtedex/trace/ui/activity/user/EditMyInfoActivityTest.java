@@ -18,6 +18,7 @@ import com.galtedex.backend.Backend;
 import com.galtedex.trace.R;
 import com.galtedex.trace.TestBackend;
 import com.galtedex.trace.model.UserManager;
+import com.galtedex.trace.model.net.user.MyInfoEntity;
 import com.galtedex.trace.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class EditMyInfoActivityTest {
 
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content", crop.getData().getScheme());
         Uri output = crop.getParcelableExtra("output");
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(0xffcc2222);
@@ -114,5 +116,19 @@ public class EditMyInfoActivityTest {
             int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
             return Math.abs(Color.red(centre) - 0xcc) < 8 && Math.abs(Color.green(centre) - 0x22) < 8;
         });
+    }
+
+    @Test
+    public void aNewPhotoIsKeptWhenTheCachedProfileHasNoUserYet() throws Exception {
+        Backend backend = TestBackend.fresh();
+        TestBackend.login();
+        UserManager.getInstance().updateMyInfo(new MyInfoEntity());
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        edit.imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "trace_ship_temp.jpg"));
+        edit.findViewById(R.id.ll_head_photo_preview).performClick();
+        pickAndCrop(edit);
+        TestBackend.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(backend.userByLoginName("13800138000").get("headUrl").getAsString(),
+                UserManager.getInstance().getMyInfo().getUcUser().getHeadUrl());
     }
 }
