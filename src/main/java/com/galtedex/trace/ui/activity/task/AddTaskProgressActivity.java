@@ -578,7 +578,7 @@ public class AddTaskProgressActivity extends BaseActivity {
                             // The key is trimmed for lookup, but the value is cut after the
                             // untrimmed key, so a value keeps everything after the first "key:"
                             // including further colons.
-                            map.put(sp[0].trim(), split[i].replaceFirst(sp[0] + ":", ""));
+                            map.put(sp[0].trim(), split[i].substring(sp[0].length() + 1));
                         }
                     }
                 }

@@ -556,7 +556,7 @@ public class AddTaskProgressActivity1 extends BaseActivity {
                     for (int i = 0; i < key_values.length; i++) {
                         String[] sp = key_values[i].split(":");
                         if (sp.length >= 2) {
-                            map.put(sp[0].trim(), key_values[i].replaceFirst(sp[0] + ":", ""));
+                            map.put(sp[0].trim(), key_values[i].substring(sp[0].length() + 1));
                         }
                     }
                 }

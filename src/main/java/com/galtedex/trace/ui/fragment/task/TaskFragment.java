@@ -288,12 +288,12 @@ public class TaskFragment extends BaseFragment implements PullToRefreshListener 
                     }
                     // A first page replaces the adapter instead of clearing the old one. page_num
                     // advances only when rows came back, so it always names the next page to
-                    // fetch: 10 rows on page 1 make it 2.
+                    // fetch: 10 rows on page 1 make it 2, however many first pages land.
                     if (page_index == 1) {
                         adapter = new TaskFragmentAdapter(mContext, R.layout.item_task, rows);
                         mRecyclerView.setAdapter(adapter);
                         if (rows.size() > 0) {
-                                page_num ++;
+                                page_num = 2;
                             mRecyclerView.setLoadingMoreEnabled(true);
                             mRecyclerView.setPullRefreshEnabled(true);
                         } else {
@@ -365,8 +365,8 @@ public class TaskFragment extends BaseFragment implements PullToRefreshListener 
 
     //查看选择港口的tree
     private void showselectPortSelectDialog(final TextView textView) {
-        // The field is filled from the cache only on the first dialog. Later dialogs reuse that
-        // list even after requestPortList stores a newer one.
+        // The field is filled from the cache on the first dialog, and requestPortList replaces
+        // it when it stores a newer list.
         if (portEntityList == null) {
             portEntityList = DataCacheUtils.loadListCache(mContext, PortEntity.class);
         }
@@ -400,12 +400,12 @@ public class TaskFragment extends BaseFragment implements PullToRefreshListener 
                     if (baseEntity == null) {
                         return;
                     }
-                    // This list is only written to the cache. The port dialog picks it up from
-                    // there.
+                    // This list is written to the cache and to the field the port dialog reads.
                     List<PortEntity> portEntityList = baseEntity.getPortListEntity();
                     // A missing or empty list leaves the existing cache untouched.
                     if (portEntityList != null && !portEntityList.isEmpty()) {
                         DataCacheUtils.saveListCache(mContext, portEntityList);
+                        TaskFragment.this.portEntityList = portEntityList;
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.galtedex.trace.R;
 import com.galtedex.trace.TestBackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,7 @@ public class AddTaskProgressActivity1Test {
         assertEquals("已抵港", entry.get("remark").getAsString());
         assertEquals(earlier.get("imgUrl"), entry.get("imgUrl"));
         assertEquals(earlier.get("imgThumUrl"), entry.get("imgThumUrl"));
+        assertEquals(JsonParser.parseString(earlier.get("extendParams").getAsString()),
+                JsonParser.parseString(entry.get("extendParams").getAsString()));
     }
 }

@@ -159,7 +159,10 @@ public class AddTaskProgressActivityTest {
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
 
-        ChooseTaskErrorTypeActivity types = start(ChooseTaskErrorTypeActivity.class, sector(info.get(), "异常"));
+        ActivityController<ChooseTaskErrorTypeActivity> typesShown = Robolectric.buildActivity(ChooseTaskErrorTypeActivity.class,
+                sector(info.get(), "异常")).setup();
+        tab(typesShown.get(), 1, R.id.my_recyclerview23, 2);
+        ChooseTaskErrorTypeActivity types = typesShown.recreate().get(); // turned: the tabs keep their lists
         row(tab(types, 1, R.id.my_recyclerview23, 2), 2).findViewById(R.id.ll_error_note).performClick();
         AddTaskProgressActivity add = start(AddTaskProgressActivity.class, shadowOf(types).getNextStartedActivity());
         assertEquals("运费争议", text(add.getWindow().getDecorView(), R.id.note_name_1));

@@ -109,7 +109,8 @@ public class TaskInfoActivityTest {
 
     @Test
     public void showsTheHeaderTheTimelineInFourTabsAndTheAddMenu() throws Exception {
-        activity = open(1).get();
+        ActivityController<TaskInfoActivity> shown = open(1);
+        activity = shown.get();
         View header = activity.findViewById(R.id.ll_parent);
         assertEquals("东方之星1号", text(header, R.id.item2_tv5));
         assertEquals("5000吨", text(header, R.id.item2_tv3));
@@ -120,8 +121,9 @@ public class TaskInfoActivityTest {
         assertEquals("船舶抵港", text(arrival, R.id.accept_station_tv));
         assertEquals("2018-03-01", text(arrival, R.id.accept_time_tv));
         assertEquals("签收代表：王海", text(arrival, R.id.accept_station_tv2));
-        assertEquals("抵港时间：2018-03-01 08:00\n锚地：吴淞口锚地", text(arrival, R.id.accept_station_tv3));
+        assertEquals("抵港时间：2018-03-01 08:00\n锚地(名称)：吴淞口锚地", text(arrival, R.id.accept_station_tv3));
         assertEquals(1, ((RecyclerView) arrival.findViewById(R.id.gridView)).getAdapter().getItemCount());
+        activity = shown.recreate().get(); // turned: the re-created tabs keep their lists
         assertEquals("开始装货", text(row(tab(activity, 1, 2), 1), R.id.accept_station_tv));
         assertEquals("天气晴好，等待靠泊", text(row(tab(activity, 2, 1), 1), R.id.accept_station_tv4));
         RecyclerView exceptions = tab(activity, 3, 2);

@@ -112,6 +112,18 @@ public class TaskFragmentTest {
     }
 
     @Test
+    public void twoSearchesAtOnceLeavePageTwoNext() throws Exception {
+        fragment.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        fragment.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000); // both first pages answer before the looper runs their replies
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.onLoadMore();
+        TestBackend.await(() -> fragment.adapter.getItemCount() > 10);
+        assertEquals(20, fragment.adapter.getItemCount());
+    }
+
+    @Test
     public void keywordAndDropDownsFilterAndNoMatchShowsTheEmptyView() throws Exception {
         fragment.etSearch.setText("远洋");
         reload(() -> fragment.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH), 5);

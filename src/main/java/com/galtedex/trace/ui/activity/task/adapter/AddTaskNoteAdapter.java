@@ -112,10 +112,12 @@ public class AddTaskNoteAdapter extends BaseAdapter<NoteProgressDetailsEntity.Da
                 textv_spiner.setVisibility(View.GONE);
 
 
-                // This shows the stored value again when the row is rebound.
+                // This shows the stored value again when the row is rebound. The watcher of the
+                // row's earlier binding is dropped first, so it writes into no other item.
+                ed_text_str.removeTextChangedListener((TextWatcher) ed_text_str.getTag());
                 ed_text_str.setText(selected_str);
 
-                ed_text_str.addTextChangedListener(new TextWatcher() {
+                ed_text_str.setTag(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,6 +136,7 @@ public class AddTaskNoteAdapter extends BaseAdapter<NoteProgressDetailsEntity.Da
                         datas.get(adapterPosition).setSelected_str(ed_text_str.getText().toString().trim());
                     }
                 });
+                ed_text_str.addTextChangedListener((TextWatcher) ed_text_str.getTag());
 
                 break;
             case 1:
@@ -174,13 +177,17 @@ public class AddTaskNoteAdapter extends BaseAdapter<NoteProgressDetailsEntity.Da
                 ed_text_num.setVisibility(View.VISIBLE);
                 textv_spiner.setVisibility(View.GONE);
 
+                // As for text rows, the storing watcher of an earlier binding is dropped first.
+                ed_text_num.removeTextChangedListener((TextWatcher) ed_text_num.getTag());
                 ed_text_num.setText(selected_str);
 
-                // Listeners run in the order they were added, so this watcher sees each change
-                // before the one that stores it.
-                ed_text_num.addTextChangedListener(new Watcher(context, 999999, 3));
+                // Listeners run in the order they were added, so this watcher, added on the row's
+                // first binding only, sees each change before the one that stores it.
+                if (ed_text_num.getTag() == null) {
+                    ed_text_num.addTextChangedListener(new Watcher(context, 999999, 3));
+                }
 
-                ed_text_num.addTextChangedListener(new TextWatcher() {
+                ed_text_num.setTag(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -197,6 +204,7 @@ public class AddTaskNoteAdapter extends BaseAdapter<NoteProgressDetailsEntity.Da
                         datas.get(adapterPosition).setSelected_str(ed_text_num.getText().toString().trim());
                     }
                 });
+                ed_text_num.addTextChangedListener((TextWatcher) ed_text_num.getTag());
 
                 break;
             case 3:
@@ -210,11 +218,12 @@ public class AddTaskNoteAdapter extends BaseAdapter<NoteProgressDetailsEntity.Da
 
                 textv_spiner.setText(selected_str);
 
-                // With no sub items the stored value is shown, but no click listener is set, so it
-                // cannot be changed here.
+                // With no sub items the stored value is shown, and the click listener of an
+                // earlier binding is cleared, so it cannot be changed here.
                 if(subItem==null ||subItem.size()<=0 )
                 {
                     textv_spiner.setVisibility(View.VISIBLE);
+                    textv_spiner.setOnClickListener(null);
                 }else{
                     // Only the item names are listed, so the chosen name itself is stored, not its
                     // index.

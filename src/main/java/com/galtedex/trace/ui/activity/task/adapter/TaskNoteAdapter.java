@@ -120,6 +120,8 @@ public class TaskNoteAdapter extends BaseAdapter<TaskLogListEntity.TaskLogInfo> 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // Text that is not a JSON object hides the field, as one with no keys does.
+                holder.setViewVisiable(R.id.accept_station_tv3, View.GONE);
             }
         }
 

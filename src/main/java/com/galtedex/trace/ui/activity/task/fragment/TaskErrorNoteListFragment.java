@@ -36,12 +36,20 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
     ProgressErrorNoteAdapter adapter;
     long waillbillLineId;
     long waybillId;
-    private final List<ErrorListEntity.ExceptionBean> datas;
+    private List<ErrorListEntity.ExceptionBean> datas;
     int portType;
 
     /**
-     * All state arrives through constructor arguments instead of a Bundle, which is why the
-     * ValidFragment lint check is suppressed on the class.
+     * For the system, which re-creates the fragment after a restart: its state comes back from
+     * the arguments.
+     */
+    public TaskErrorNoteListFragment() {
+    }
+
+    /**
+     * All state arrives through constructor arguments and is kept in the arguments Bundle too. The
+     * constructor is still not the empty one, which is why the ValidFragment lint check is
+     * suppressed on the class.
      */
     public TaskErrorNoteListFragment(int type, List<ErrorListEntity.ExceptionBean> datas, long waillbillLineId,
                                      long waybillId, int portType) {
@@ -50,7 +58,13 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
         this.waillbillLineId = waillbillLineId;
         this.waybillId = waybillId;
         this.portType = portType;
-
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putSerializable("datas", new ArrayList<>(datas));
+        args.putLong("waillbillLineId", waillbillLineId);
+        args.putLong("waybillId", waybillId);
+        args.putInt("portType", portType);
+        setArguments(args);
     }
 
 
@@ -61,6 +75,11 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
+        datas = (List<ErrorListEntity.ExceptionBean>) getArguments().getSerializable("datas");
+        waillbillLineId = getArguments().getLong("waillbillLineId");
+        waybillId = getArguments().getLong("waybillId");
+        portType = getArguments().getInt("portType");
         // Setup runs in initData, so the constructor list is shown as soon as the view exists. No
         // request is sent here. The list is only fetched when the manager's reload callback fires.
         recycleManager = PulltoRecycleManager.getInstance(mContext, mRecyclerView, false, false);

@@ -40,13 +40,25 @@ public class TaskNoteFragment extends BaseFragment implements PullToRefreshListe
     long waybillLineId;
 
     /**
-     * State comes only from constructor arguments, not a Bundle, which is why ValidFragment is
-     * suppressed.
+     * For the system, which re-creates the fragment after a restart: its state comes back from
+     * the arguments.
+     */
+    public TaskNoteFragment() {
+    }
+
+    /**
+     * State comes from constructor arguments and is kept in the arguments Bundle too. The
+     * constructor is still not the empty one, which is why ValidFragment is suppressed.
      */
     public TaskNoteFragment(String logType, int portType, long waybillLineId) {
         this.logType = logType;
         this.portType = portType;
         this.waybillLineId = waybillLineId;
+        Bundle args = new Bundle();
+        args.putString("logType", logType);
+        args.putInt("portType", portType);
+        args.putLong("waybillLineId", waybillLineId);
+        setArguments(args);
     }
 
     @Override
@@ -56,7 +68,9 @@ public class TaskNoteFragment extends BaseFragment implements PullToRefreshListe
 
     @Override
     public void initData(Bundle savedInstanceState) {
-
+        logType = getArguments().getString("logType");
+        portType = getArguments().getInt("portType");
+        waybillLineId = getArguments().getLong("waybillLineId");
     }
 
     /**
