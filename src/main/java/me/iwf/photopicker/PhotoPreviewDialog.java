@@ -24,14 +24,14 @@ public class PhotoPreviewDialog {
     }
 
     /**
-     * Reuses one dialog and resets its content on each call. The returned dialog is not shown
-     * here.
+     * Reuses one dialog, its layout inflated once, and resets its photos on each call. The
+     * returned dialog is not shown here.
      */
     public Dialog showPreviewDialog(List<String> paths, int currentItem){
             if (dialog==null){
                 dialog=new Dialog(context,R.style.Theme_AppCompat);
+                dialog.setContentView(R.layout.__picker_activity_photo_pager);
             }
-            dialog.setContentView(R.layout.__picker_activity_photo_pager);
             // The context must be an AppCompatActivity, and the pager fragment is looked up in
             // that activity's fragment manager.
             AppCompatActivity activity= (AppCompatActivity) context;

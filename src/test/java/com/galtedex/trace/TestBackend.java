@@ -84,12 +84,20 @@ public final class TestBackend {
         ((ViewGroup) main.get().findViewById(R.id.tab_main)).getChildAt(2).performClick();
         final TextView name = (TextView) main.get().findViewById(R.id.fragment_mine_name);
         await(() -> name.getText().length() > 0);
+        awaitReplies();
+        return main;
+    }
+
+    /**
+     * Waits until the app's HTTP client has no call running or queued, so every reply has been
+     * handed to the main looper, then runs them. The app has no getter for its client.
+     */
+    public static void awaitReplies() throws Exception {
         Field client = OkBaseHttpImpl.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
         Dispatcher calls = ((OkHttpClient) client.get(OkBaseHttpImpl.getInstance())).dispatcher();
         await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     /**

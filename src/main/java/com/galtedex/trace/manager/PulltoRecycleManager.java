@@ -34,8 +34,8 @@ public class PulltoRecycleManager {
 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(false);
+        recyclerView.setPullRefreshEnabled(isRefresh);
+        recyclerView.setLoadingMoreEnabled(isLoadmore);
         recyclerView.setRefreshLimitHeight(DensityUtils.dip2px(context, 50.0F));
         recyclerView.setEmptyView(init());
     }

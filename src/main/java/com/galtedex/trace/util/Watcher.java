@@ -14,6 +14,8 @@ public class Watcher implements TextWatcher {
      * Set before each edit, so afterTextChanged can tell whether a dot was already there.
      */
     boolean hasDotFlag = false;
+    /** Where the last edit started, set in onTextChanged. */
+    int editStart;
     Context context;
     int MAX_NUM;
     int DECIMALS;
@@ -42,18 +44,19 @@ public class Watcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+        editStart = start;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         String newText = s.toString();
         // 已有小数点时不允许再输入第二个
-        if (hasDotFlag && newText.endsWith(".")) {
-            // A second dot is dropped only when it is typed at the end. Rebuilding s in place
-            // re-enters this watcher.
+        if (hasDotFlag && newText.indexOf(".") != newText.lastIndexOf(".")) {
+            // The typed dot, the first one from where the edit started, is dropped wherever it is.
+            // Rebuilding s in place re-enters this watcher.
+            int dot = newText.indexOf(".", editStart);
             s.clear();
-            s.insert(0, newText.substring(0, newText.length() - 1));
+            s.insert(0, newText.substring(0, dot) + newText.substring(dot + 1));
             newText = s.toString();
         }
         if (newText.contains(".") ) {

@@ -27,6 +27,12 @@ public abstract class Base2Activity extends FragmentActivity implements UiCallba
     }
 
     @Override
+    protected void onDestroy() {
+        ActivityManager.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void setListener() {
     }
 

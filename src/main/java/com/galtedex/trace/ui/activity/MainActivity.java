@@ -263,6 +263,7 @@ public class MainActivity extends Base2Activity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                notifiManager.cancel(1);
                 ToastUtils.showToast(mContext, "下载出错啦，请重试");
             }
 

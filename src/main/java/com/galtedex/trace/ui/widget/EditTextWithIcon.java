@@ -50,11 +50,12 @@ private Drawable my_drawableleft;
         int drawleft_width = (int) typedArray.getDimension(2, dip2px(25));
         if (typedArray.getDrawable(0) != null) {
             my_drawableleft = typedArray.getDrawable(0);
-            my_drawableleft.setBounds(0, 0, drawleft_height, drawleft_width);
+            my_drawableleft.setBounds(0, 0, drawleft_width, drawleft_height);
             setCompoundDrawables(my_drawableleft, null, null, null);
         }
+        typedArray.recycle();
         // Bounds are set now, although the right icon is attached only once text exists.
-        my_drawableright.setBounds(0, 0, drawright_height, drawright_width);
+        my_drawableright.setBounds(0, 0, drawright_width, drawright_height);
 
         addTextChangedListener(new TextWatcher() {
             @Override

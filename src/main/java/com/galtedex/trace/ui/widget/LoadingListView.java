@@ -31,6 +31,8 @@ public class LoadingListView<T extends View & LoadingListView.OnStatusChange>
     private T mycustom_view = null;
     LoadingListView<T>.myAdapter myAdapter;
     DataSetObserver myDataSetObserver;
+    /** The adapter last passed to setAdapter, which the observer watches. */
+    ListAdapter realAdapter;
     Context context;
 
     public LoadingListView(Context context) {
@@ -72,15 +74,19 @@ public class LoadingListView<T extends View & LoadingListView.OnStatusChange>
             myAdapter.setStatus(flag);
             super.setAdapter(myAdapter);
         }
-        // Created on the first call only. Later calls register the same observer again.
+        // Created on the first call only. Later calls move it from the previous adapter to this
+        // one.
+        if (realAdapter != null)
+            realAdapter.unregisterDataSetObserver(myDataSetObserver);
+        realAdapter = adapter;
         if (myDataSetObserver == null)
             myDataSetObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     // Re-checks on every change, so data arriving later swaps the placeholder out,
                     // and emptying the data swaps it back in.
-                    if (adapter.getCount() != 0)
-                        serRealAdapter(adapter);
+                    if (realAdapter.getCount() != 0)
+                        serRealAdapter(realAdapter);
                     else {
                         if (myAdapter == null)
                             myAdapter = new myAdapter();

@@ -30,7 +30,7 @@ public class PickerViewManager {
         // Calendar months are zero-based, so 10 means 1 November 2017.
         calendar_start.set(2017,10,1);
        Calendar calendar_end = Calendar.getInstance();
-        calendar_end.set(2067,12,31);
+        calendar_end.set(2067,11,31);
         // Built once per manager. The listener passed on the first call stays bound, and later
         // listeners are not used.
         if(pvTime==null)
@@ -99,6 +99,8 @@ public class PickerViewManager {
     public void showOptionsPickerView(OptionsPickerView.OnOptionsSelectListener onOptionsSelectListener) {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, onOptionsSelectListener)
                .build();
+        options1Items = new ArrayList<BeanTest>();
+        options2Items = new ArrayList<List<String>>();
         options1Items.add(new BeanTest("广东"));
         options1Items.add(new BeanTest("湖南"));
         options1Items.add(new BeanTest("广西"));

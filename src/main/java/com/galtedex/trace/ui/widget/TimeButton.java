@@ -73,10 +73,10 @@ public class TimeButton extends AppCompatButton {
      */
     private void startTimer() {
         if (FLAG_DO == true) {
-            // The timer keeps the duration it was first built with. A later TIME_LONG affects only
-            // the stored end time.
-            if (countTimer == null)
-                countTimer = new CountTimer(TIME_LONG, 1000, this);
+            // A new timer each start, so it runs for TIME_LONG like the stored end time.
+            if (countTimer != null)
+                countTimer.cancel();
+            countTimer = new CountTimer(TIME_LONG, 1000, this);
             Long currentTime = System.currentTimeMillis();
             Long End_time = currentTime + TIME_LONG;
             init(End_time);
@@ -117,8 +117,9 @@ public class TimeButton extends AppCompatButton {
 
             Long time_cd = End_time - currentTime;
             setClickable(false);
-            if (countTimer == null)
-                countTimer = new CountTimer(time_cd, 1000, this);
+            if (countTimer != null)
+                countTimer.cancel();
+            countTimer = new CountTimer(time_cd, 1000, this);
             countTimer.start();
         } else {
             setText(default_str);

@@ -134,7 +134,8 @@ public class BbsFragment extends BaseFragment implements PullToRefreshListener {
                         adapter = new BbsFragmentAdapter(mContext, R.layout.item_bbs, orderList);
                         mRecyclerView.setAdapter(adapter);
                         if (orderList.size() > 0) {
-                            page_num++;
+                            // Set, not counted: two first pages landing still leave page 2 next.
+                            page_num = 2;
                             mRecyclerView.setLoadingMoreEnabled(true);
                             mRecyclerView.setPullRefreshEnabled(true);
                         } else {

@@ -1,6 +1,7 @@
 package com.galtedex.trace.ui.fragment.bbs;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +66,15 @@ public class BbsFragmentTest {
         return feed.getAdapter().getItemCount() - 1;
     }
 
+    /** A finger pulls the feed down from its top. */
+    private static void pull(RecyclerView feed) {
+        scrollTo(feed, 0);
+        long down = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
     @Test
     public void feedPagesTenAtATimeNewestFirstRefreshesAndOpensPhotos() throws Exception {
         Backend backend = TestBackend.fresh();
@@ -91,11 +101,7 @@ public class BbsFragmentTest {
         TestBackend.await(() -> "已加载全部".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(23, posts(feed));
 
-        scrollTo(feed, 0);
-        long down = SystemClock.uptimeMillis();
-        feed.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        pull(feed);
         TestBackend.await(() -> posts(feed) == 10);
 
         RecyclerView photos = (RecyclerView) row(feed, 1).findViewById(R.id.gridView);
@@ -106,5 +112,24 @@ public class BbsFragmentTest {
         backend.bbs.posts.get(1).getAsJsonObject().getAsJsonArray("imgUrls").forEach(url -> urls.add(url.getAsString()));
         assertEquals(urls, preview.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS));
         assertEquals(1, preview.getIntExtra("current_item", -1));
+    }
+
+    @Test
+    public void theFeedCanBePulledWhileItsFirstPageLoads() throws Exception {
+        Backend backend = TestBackend.fresh();
+        TestBackend.login();
+        RecyclerView feed;
+        synchronized (backend) { // the stand-in holds the first page back
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            feed = (RecyclerView) openFeed(main).findViewById(R.id.task_pulltorecycler);
+            pull(feed);
+            assertEquals("正在刷新...", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+            shadowOf(Looper.getMainLooper()).idle(); // the pulled first page is asked for too
+        }
+        TestBackend.awaitReplies();
+        assertEquals(10, posts(feed));
+        row(feed, 0);
+        feed.scrollBy(0, 100000);
+        TestBackend.await(() -> posts(feed) == 20);
     }
 }

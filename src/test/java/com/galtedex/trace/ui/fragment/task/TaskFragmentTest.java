@@ -116,8 +116,7 @@ public class TaskFragmentTest {
         fragment.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         fragment.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1000); // both first pages answer before the looper runs their replies
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.awaitReplies(); // both first pages answer before the looper runs their replies
         fragment.onLoadMore();
         TestBackend.await(() -> fragment.adapter.getItemCount() > 10);
         assertEquals(20, fragment.adapter.getItemCount());
