@@ -186,8 +186,8 @@ public class FindPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    // On error the dialog closes, but no message is shown and the screen stays
-                    // open.
+                    // On error the dialog closes and the screen stays open; the HTTP layer has shown
+                    // the message.
                     dismissProgressDialog();
                 }
             });

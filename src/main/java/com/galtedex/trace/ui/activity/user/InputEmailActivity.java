@@ -105,7 +105,7 @@ public class InputEmailActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
 
-                // On error the dialog closes but no message is shown, unlike the user name screen.
+                // On error the dialog closes; the HTTP layer has shown the message.
                 if (mContext != null) {
                     dismissProgressDialog();
                 }

@@ -132,8 +132,8 @@ public class ProgressNoteAdapter extends BaseAdapter<MyTaskNoteListEntity.TaskNo
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // A failure leaves the flag empty, so no navigation happens and no message is
-                // shown.
+                // A failure leaves the flag empty, so no navigation happens; the HTTP layer has
+                // shown its message.
                 map_flag.put("requestTaskNoteItems","");
             }
         });
