@@ -17,7 +17,7 @@ import com.galtedex.trace.R;
 public class ImageLoader {
 
     // 直接加载显示图片
-    public static void load0(Context context, ImageView imageView, String picUrl, String thumbUrl) {
+    public static void loadWithThumbnail(Context context, ImageView imageView, String picUrl, String thumbUrl) {
         // The placeholder and error images apply only to the main picUrl request.
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.img_loadfail)

@@ -65,7 +65,7 @@ public class BbsFragmentAdapter extends BaseAdapter<BbsListEntity.BbsInfo> {
             // passed as an empty string rather than read out of range.
             if (thum_list.size() > holder.getAdapterPosition())
                 thum_url = thum_list.get(holder.getAdapterPosition());
-            ImageLoader.load0(context, img, dto, thum_url);
+            ImageLoader.loadWithThumbnail(context, img, dto, thum_url);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -392,7 +392,7 @@ public class TaskNoteAdapter extends BaseAdapter<TaskLogListEntity.TaskLogInfo> 
                 thum_url = thum_list.get(holder.getAdapterPosition());
             }
 
-            ImageLoader.load0(context, view, url, thum_url);
+            ImageLoader.loadWithThumbnail(context, view, url, thum_url);
 
             // Cells are square, one seventh of the window width; for example, a 1080 px width
             // gives 154 px. They are resized only when the context is an Activity.
