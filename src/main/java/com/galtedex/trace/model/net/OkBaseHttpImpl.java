@@ -236,7 +236,7 @@ public class OkBaseHttpImpl implements IBaseHttp {
         //所下载的文件存放路径
         if (dir.exists()) {
             final File file = new File(destFileDir,fileName);
-            Log.e("sssssssssss",file.getPath());
+            Log.e(TAG,file.getPath());
             Request request = new Request.Builder()
                     .url(fileUrl)
                     .build();
