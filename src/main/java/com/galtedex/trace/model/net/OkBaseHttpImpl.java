@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public class OkBaseHttpImpl implements IBaseHttp {
 
-    private static volatile OkBaseHttpImpl okHttpUtils;
+    private static volatile OkBaseHttpImpl instance;
 
     private static String TAG = OkBaseHttpImpl.class.getSimpleName();
 
@@ -79,14 +79,14 @@ public class OkBaseHttpImpl implements IBaseHttp {
      * clients.
      */
     public static OkBaseHttpImpl getInstance() {
-        if (okHttpUtils == null) {
+        if (instance == null) {
             synchronized (OkBaseHttpImpl.class) {
-                if (okHttpUtils == null) {
-                    okHttpUtils = new OkBaseHttpImpl();
+                if (instance == null) {
+                    instance = new OkBaseHttpImpl();
                 }
             }
         }
-        return okHttpUtils;
+        return instance;
     }
 
     @Override
