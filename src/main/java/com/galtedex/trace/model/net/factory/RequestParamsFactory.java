@@ -60,7 +60,6 @@ public class RequestParamsFactory {
             url = oldUrl;
             if (params != null) {
                 Uri uri = Uri.parse(oldUrl);
-                params.keySet();
                 Uri.Builder uriBuilder = uri.buildUpon();
                 for (String key : params.keySet()) {
                     // A null value becomes the text "null" and is still appended. Only pairs with
