@@ -61,11 +61,11 @@ public class OrderInfoActivity extends BaseActivity{
         myTopbar.setBackVisibility(true);
         myTopbar.setFinishActivity(this);
         // The first load and the reload after a failure both ask for route details.
-        requestTaskInfo1();
+        requestRouteInfo();
         mypageloading.setOnReloadListener(new PageLoadingView.ReloadListner() {
             @Override
             public void reload() {
-                requestTaskInfo1();
+                requestRouteInfo();
             }
         });
     }
@@ -73,7 +73,7 @@ public class OrderInfoActivity extends BaseActivity{
     /**
      * 请求航线详情
      * */
-    private void requestTaskInfo1() {
+    private void requestRouteInfo() {
         mypageloading.postLoadState(PageLoadingView.State.LOADING);
         // Read as a long; a missing extra gives 0.
         wayBillLineId = getIntent().getLongExtra(ORDERID_KEY, 0);
@@ -109,10 +109,10 @@ public class OrderInfoActivity extends BaseActivity{
                             break;
                     }
                     // As on the load-date line, a range of 2 gives "<shipment date>±2天".
-                    String invoiceType="", str1 = StringUtils.getInfostr(taskDetailsEntity.getShipmentDate()) + "±" + StringUtils.getInfostr(taskDetailsEntity.getShipmentDateRangeDay()) + "天";
+                    String shipmentDate="", str1 = StringUtils.getInfostr(taskDetailsEntity.getShipmentDate()) + "±" + StringUtils.getInfostr(taskDetailsEntity.getShipmentDateRangeDay()) + "天";
                     // Text shorter than two characters is replaced by an empty string.
-                    if (str1.length() >= 2) invoiceType = str1;
-                    item42Tv4.setText(invoiceType);
+                    if (str1.length() >= 2) shipmentDate = str1;
+                    item42Tv4.setText(shipmentDate);
                 }
             }
 
@@ -130,7 +130,7 @@ public class OrderInfoActivity extends BaseActivity{
      * 请求任务详情
      * */
     private void requestTaskInfo(){
-        // Fills the same fields as requestTaskInfo1, but appends 吨 to the loss and leaves 天 off
+        // Fills the same fields as requestRouteInfo, but appends 吨 to the loss and leaves 天 off
         // both date ranges.
         mypageloading.postLoadState(PageLoadingView.State.LOADING);
         orderId=getIntent().getLongExtra(ORDERID_KEY,0);
