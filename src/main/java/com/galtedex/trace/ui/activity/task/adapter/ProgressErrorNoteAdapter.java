@@ -21,16 +21,16 @@ import java.util.List;
 public class ProgressErrorNoteAdapter extends BaseAdapter<ErrorListEntity.ExceptionBean>{
 
     private Context context;
-    long waillbillLineId;
+    long waybillLineId;
     long waybillId;
     int portType;
 
     public ProgressErrorNoteAdapter(Context context, int layoutId, List<ErrorListEntity.ExceptionBean> datas,
-                                    long waillbillLineId,long waybillId,int portType) {
+                                    long waybillLineId,long waybillId,int portType) {
         // Unlike the other adapters here, this one uses the layoutId that is passed in.
         super(context, layoutId, datas);
         this.context = context;
-        this.waillbillLineId = waillbillLineId;
+        this.waybillLineId = waybillLineId;
         this.waybillId = waybillId;
         this.portType = portType;
     }
@@ -46,7 +46,7 @@ public class ProgressErrorNoteAdapter extends BaseAdapter<ErrorListEntity.Except
                 // content and type go back through setResult. Otherwise AddTaskProgressActivity is
                 // opened in "error" mode. In both cases the host is finished afterwards, and that
                 // cast sits outside the instanceof check, so context must be an Activity.
-                if(waillbillLineId==0&&waybillId==0){
+                if(waybillLineId==0&&waybillId==0){
                     if( context instanceof Activity){
                         Activity activity= (Activity) context;
                         Intent intent=new Intent( context,AddTaskProgressActivity.class);
@@ -58,7 +58,7 @@ public class ProgressErrorNoteAdapter extends BaseAdapter<ErrorListEntity.Except
                 }else{
                     PageManager.openAddTaskProgressActivity(context,null,"error",
                             exceptionBean.getContent(),exceptionBean.getExceptionType(),0,
-                            waillbillLineId,waybillId,0,portType,null);
+                            waybillLineId,waybillId,0,portType,null);
                 }
 
                 ((Activity)context).finish();

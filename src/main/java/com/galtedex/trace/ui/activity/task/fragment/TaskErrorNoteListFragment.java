@@ -34,7 +34,7 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
     @BindView(R.id.my_recyclerview23)
     PullToRefreshRecyclerView mRecyclerView;
     ProgressErrorNoteAdapter adapter;
-    long waillbillLineId;
+    long waybillLineId;
     long waybillId;
     private List<ErrorListEntity.ExceptionBean> datas;
     int portType;
@@ -51,17 +51,17 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
      * constructor is still not the empty one, which is why the ValidFragment lint check is
      * suppressed on the class.
      */
-    public TaskErrorNoteListFragment(int type, List<ErrorListEntity.ExceptionBean> datas, long waillbillLineId,
+    public TaskErrorNoteListFragment(int type, List<ErrorListEntity.ExceptionBean> datas, long waybillLineId,
                                      long waybillId, int portType) {
         this.type = type;
         this.datas = datas;
-        this.waillbillLineId = waillbillLineId;
+        this.waybillLineId = waybillLineId;
         this.waybillId = waybillId;
         this.portType = portType;
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putSerializable("datas", new ArrayList<>(datas));
-        args.putLong("waillbillLineId", waillbillLineId);
+        args.putLong("waybillLineId", waybillLineId);
         args.putLong("waybillId", waybillId);
         args.putInt("portType", portType);
         setArguments(args);
@@ -77,14 +77,14 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
     public void initData(Bundle savedInstanceState) {
         type = getArguments().getInt("type");
         datas = (List<ErrorListEntity.ExceptionBean>) getArguments().getSerializable("datas");
-        waillbillLineId = getArguments().getLong("waillbillLineId");
+        waybillLineId = getArguments().getLong("waybillLineId");
         waybillId = getArguments().getLong("waybillId");
         portType = getArguments().getInt("portType");
         // Setup runs in initData, so the constructor list is shown as soon as the view exists. No
         // request is sent here. The list is only fetched when the manager's reload callback fires.
         recycleManager = PulltoRecycleManager.getInstance(mContext, mRecyclerView, false, false);
         mRecyclerView.setPullToRefreshListener(this);
-        adapter = new ProgressErrorNoteAdapter(mContext, R.layout.item_error_note, datas, waillbillLineId, waybillId,
+        adapter = new ProgressErrorNoteAdapter(mContext, R.layout.item_error_note, datas, waybillLineId, waybillId,
                 portType);
         mRecyclerView.setAdapter(adapter);
         // Starts in the empty state over the constructor list, so reload is reachable before any
@@ -136,7 +136,7 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
                         // A fresh adapter replaces the old one. The constructor's datas list is
                         // never modified.
                         adapter = new ProgressErrorNoteAdapter(mContext, R.layout
-                                .item_error_note, accident, waillbillLineId, waybillId,
+                                .item_error_note, accident, waybillLineId, waybillId,
                                 portType);
                         mRecyclerView.setAdapter(adapter);
                     } else if (type == 2) {
@@ -144,14 +144,14 @@ public class TaskErrorNoteListFragment extends BaseFragment implements PullToRef
                         if (dipute == null)
                             dipute = new ArrayList<>();
                         adapter = new ProgressErrorNoteAdapter(mContext, R.layout
-                                .item_error_note, dipute, waillbillLineId, waybillId, portType);
+                                .item_error_note, dipute, waybillLineId, waybillId, portType);
                         mRecyclerView.setAdapter(adapter);
                     } else if (type == 1) {
                         List<ErrorListEntity.ExceptionBean> exception = errorListEntity.getException();
                         if (exception == null)
                             exception = new ArrayList<>();
                         adapter = new ProgressErrorNoteAdapter(mContext, R.layout
-                                .item_error_note, exception, waillbillLineId, waybillId, portType);
+                                .item_error_note, exception, waybillLineId, waybillId, portType);
                         mRecyclerView.setAdapter(adapter);
                     }
 
