@@ -33,7 +33,7 @@ public class AlistActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.sssss)
-    LoadingListView ss;
+    LoadingListView loadingListView;
 
     MyAdapter adapter;
     List<String> list;
@@ -48,7 +48,7 @@ public class AlistActivity extends BaseActivity {
         // The adapter shares this exact list instance. Every handler mutates the list in place and
         // then notifies, and never reassigns it.
         adapter = new MyAdapter(list);
-        ss.setAdapter(adapter);
+        loadingListView.setAdapter(adapter);
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -85,17 +85,17 @@ public class AlistActivity extends BaseActivity {
                 list.clear();
                 // A custom PageLoadingView is installed before switching to the no-network status,
                 // so that status uses it.
-                ss.setCustomLoadingView(new PageLoadingView(this));
-                ss.setOtherStatus(LoadingListView.ViewStatus.LOADING_NONET);
+                loadingListView.setCustomLoadingView(new PageLoadingView(this));
+                loadingListView.setOtherStatus(LoadingListView.ViewStatus.LOADING_NONET);
                 break;
             case R.id.butt112:
                 list.clear();
-                ss.setOtherStatus(LoadingListView.ViewStatus.LOADING_EMPTY);
+                loadingListView.setOtherStatus(LoadingListView.ViewStatus.LOADING_EMPTY);
                 break;
             case R.id.butt113:
                 list.clear();
 
-                ss.setOtherStatus(LoadingListView.ViewStatus.LOADING);
+                loadingListView.setOtherStatus(LoadingListView.ViewStatus.LOADING);
                 break;
             case R.id.butt114:
                 list.clear();

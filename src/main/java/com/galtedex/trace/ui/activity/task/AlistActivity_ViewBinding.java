@@ -35,7 +35,7 @@ public class AlistActivity_ViewBinding implements Unbinder {
 
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ss = Utils.findRequiredViewAsType(source, R.id.sssss, "field 'ss'", LoadingListView.class);
+    target.loadingListView = Utils.findRequiredViewAsType(source, R.id.sssss, "field 'loadingListView'", LoadingListView.class);
     view = Utils.findRequiredView(source, R.id.butt111, "method 'onViewClicked'");
     butt111View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class AlistActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.refreshLayout = null;
-    target.ss = null;
+    target.loadingListView = null;
 
     butt111View.setOnClickListener(null);
     butt111View = null;
