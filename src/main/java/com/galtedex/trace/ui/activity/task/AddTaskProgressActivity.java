@@ -618,7 +618,7 @@ public class AddTaskProgressActivity extends BaseActivity {
                             .setPhotoCount(MAX_PHOTO_COUNT - (photos_url.size() - 1))
                             .setShowCamera(true)
                             .setPreviewEnabled(false)
-                            .start(AddTaskProgressActivity.this, 233);
+                            .start(AddTaskProgressActivity.this, PhotoPicker.REQUEST_CODE);
                 } else {
                     // The add tile is always last, so a real photo's position in photos_url is
                     // also its index in this list and can be passed as the current item.
@@ -632,7 +632,7 @@ public class AddTaskProgressActivity extends BaseActivity {
                             .setPhotos(real_photo_list)
                             .setCurrentItem(position)
                             .setShowDeleteButton(true)
-                            .start(AddTaskProgressActivity.this, 666);
+                            .start(AddTaskProgressActivity.this, PhotoPreview.REQUEST_CODE);
                 }
             }
         });
@@ -745,9 +745,9 @@ public class AddTaskProgressActivity extends BaseActivity {
 
         // Photo results are handled apart from the chooser result above; their request codes are
         // distinct, so a result triggers only one of the two blocks.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 if (photos == null) {
                     photos = new ArrayList<>();
                 }
@@ -756,12 +756,12 @@ public class AddTaskProgressActivity extends BaseActivity {
                 if (photos_url.contains("0000")) {
                     photos_url.remove("0000");
                 }
-                // 233 is the picker: its selection is appended. 666 is the preview with delete:
-                // its result replaces the whole list with the photos the user kept.
-                if (requestCode == 233) {
+                // The picker's selection is appended. The preview with delete returns the photos
+                // the user kept, and they replace the whole list.
+                if (requestCode == PhotoPicker.REQUEST_CODE) {
                     photos_url.addAll(photos);
                 }
-                if (requestCode == 666) {
+                if (requestCode == PhotoPreview.REQUEST_CODE) {
                     photos_url = photos;
                 }
                 if (photos_url.size() < MAX_PHOTO_COUNT) {

@@ -590,9 +590,9 @@ public class AddTaskProgressActivity1 extends BaseActivity {
                     // photos_url.size() includes the trailing add tile, so one photo plus the tile
                     // gives 3 - (2 - 1) = 2 more to pick. The tile only exists while fewer than 3
                     // photos are chosen, so the count is at least 1.
-                    PhotoPicker.builder().setPhotoCount(3 - (photos_url.size() - 1)).
+                    PhotoPicker.builder().setPhotoCount(MAX_PHOTO_COUNT - (photos_url.size() - 1)).
                             setShowCamera(true).setPreviewEnabled(false).
-                            start(AddTaskProgressActivity1.this, 233);
+                            start(AddTaskProgressActivity1.this, PhotoPicker.REQUEST_CODE);
                 } else {
                     // The add tile is always last, so dropping it leaves each real photo at the
                     // same position, and setCurrentItem(position) opens the tapped one.
@@ -606,7 +606,7 @@ public class AddTaskProgressActivity1 extends BaseActivity {
                             .setPhotos(real_photo_list)
                             .setCurrentItem(position)
                             .setShowDeleteButton(true)
-                            .start(AddTaskProgressActivity1.this, 666);
+                            .start(AddTaskProgressActivity1.this, PhotoPreview.REQUEST_CODE);
                 }
 
             }
@@ -719,10 +719,10 @@ public class AddTaskProgressActivity1 extends BaseActivity {
             }
         }
 
-        // 233 is the picker started from the add tile, and its result is appended. 666 is the
-        // preview with delete, and its result replaces the whole list.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666) && data != null) {
-            photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+        // The picker is started from the add tile, and its result is appended. The preview
+        // with delete returns a result that replaces the whole list.
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) && data != null) {
+            photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             if (photos == null) {
                 photos = new ArrayList<>();
             }
@@ -731,10 +731,10 @@ public class AddTaskProgressActivity1 extends BaseActivity {
             if (photos_url.contains("0000")) {
                 photos_url.remove("0000");
             }
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 photos_url.addAll(photos);
             }
-            if (requestCode == 666) {
+            if (requestCode == PhotoPreview.REQUEST_CODE) {
                 // photos_url now refers to the same list as photos, so the tile appended below
                 // also lands in photos.
                 photos_url = photos;
