@@ -424,7 +424,7 @@ public class AddTaskProgressActivity extends BaseActivity {
                         dismissProgressDialog();
                         // Success is recorded under "addProgress" in SPManager before the page
                         // closes.
-                        SPManager.getInstance().saveString("addProgress", "success");
+                        SPManager.getInstance().saveString(TaskInfoActivity.SP_addProgress, "success");
                         showResult();
                     }
 

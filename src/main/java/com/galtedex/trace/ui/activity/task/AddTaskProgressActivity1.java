@@ -426,7 +426,7 @@ public class AddTaskProgressActivity1 extends BaseActivity {
                     public void onSuccess(AddNoteProgressEntity addNoteProgressEntity) {
                         dismissProgressDialog();
                         // Only a successful progress submission writes this flag.
-                        SPManager.getInstance().saveString("addProgress", "success");
+                        SPManager.getInstance().saveString(TaskInfoActivity.SP_addProgress, "success");
                         showResult();
                     }
 
