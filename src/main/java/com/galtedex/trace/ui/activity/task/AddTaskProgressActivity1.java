@@ -544,15 +544,15 @@ public class AddTaskProgressActivity1 extends BaseActivity {
                 checkbox_isPublic.setChecked(nodeLogInfoEntity.getIsopen() == 0);
 
                 //解析进度项详情，回填到各进度项
-                String ytailParams = nodeLogInfoEntity.getExtendParams();
+                String extendParams = nodeLogInfoEntity.getExtendParams();
                 Map<String, String> map = new HashMap<String, String>();
-                if (ytailParams.length() > 0) {
+                if (extendParams.length() > 0) {
                     // Flattens a JSON-like object by stripping braces, quotes and newlines, then
                     // splits it on commas. The first colon separates key from value and the rest
                     // stays in the value, so {"温度":"12:30"} gives key 温度 with value 12:30. A comma
                     // inside a value splits it, and a fragment with no colon is dropped. Keys are
                     // trimmed, values are not.
-                    String[] key_values = ytailParams.replace("{", "").replaceAll("\"", "").replaceAll("\n", "").replace("}", "").split(",");
+                    String[] key_values = extendParams.replace("{", "").replaceAll("\"", "").replaceAll("\n", "").replace("}", "").split(",");
                     for (int i = 0; i < key_values.length; i++) {
                         String[] sp = key_values[i].split(":");
                         if (sp.length >= 2) {
