@@ -244,7 +244,6 @@ public class AddTaskProgressActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StringUtils.getInfostr(getIntent().getStringExtra("note_name"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setAutoMeasureEnabled(true);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -333,7 +332,6 @@ public class AddTaskProgressActivity extends BaseActivity {
     }
 
     private void uploadPhoto(String img_url, final int j) {
-        new File(img_url);
         String compressImage_url = ImageUtils.compressImage(mContext, img_url);
         File file1 = new File(compressImage_url);
 

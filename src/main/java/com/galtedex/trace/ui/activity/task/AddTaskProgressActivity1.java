@@ -219,7 +219,6 @@ public class AddTaskProgressActivity1 extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StringUtils.getInfostr(getIntent().getStringExtra("note_name"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setAutoMeasureEnabled(true);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -323,7 +322,6 @@ public class AddTaskProgressActivity1 extends BaseActivity {
     }
 
     private void uploadPhoto(String img_url, final int index) {
-        File file1 = new File(img_url);
         String compressImage_url = ImageUtils.compressImage(mContext, img_url);
         File file = new File(compressImage_url);
         //上传图片

@@ -56,7 +56,6 @@ public class OrderInfoActivity extends BaseActivity{
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        getIntent().getStringExtra(ORDERID_KEY);
         myTopbar.setTitle("航线详情");
         myTopbar.setBackVisibility(true);
         myTopbar.setFinishActivity(this);

@@ -270,7 +270,6 @@ public class TaskInfoActivity extends BaseActivity {
         } else {
             isfinish = false;
         }
-        taskInfo.getHadRead();
         if (this.assignType == 0) {
             ll_head.setBackgroundResource(R.color.task_nofinish_bg_head);
             task_item.setBackgroundResource(R.color.task_nofinish_bg_body);
@@ -304,13 +303,11 @@ public class TaskInfoActivity extends BaseActivity {
         }
         // Every tab gets the same port type and line id. The first argument ("", "0", "1", "2")
         // differs per tab, in the same order as mTitles.
-        final int portType=this.assignType;
-        final long orderId = taskInfo.getWayBillLineId();
         mFragments = new ArrayList<Fragment>();
-        mFragments.add(new TaskNoteFragment("",portType,orderId));
-        mFragments.add(new TaskNoteFragment("0",portType,orderId));
-        mFragments.add(new TaskNoteFragment("1",portType,orderId));
-        mFragments.add(new TaskNoteFragment("2",portType,orderId));
+        mFragments.add(new TaskNoteFragment("",assignType,waybillLineId));
+        mFragments.add(new TaskNoteFragment("0",assignType,waybillLineId));
+        mFragments.add(new TaskNoteFragment("1",assignType,waybillLineId));
+        mFragments.add(new TaskNoteFragment("2",assignType,waybillLineId));
         mViewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         tabT1.setViewPager(mViewPager, mTitles);
         // With four pages, a limit of 3 keeps all of them alive, so switching tabs never recreates
@@ -338,7 +335,6 @@ public class TaskInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.task_item:
-                taskInfo.getOrderId();
                 long wayBillLineId = taskInfo.getWayBillLineId();
                 PageManager.openOrderInfoActivity(this, wayBillLineId);
                 break;

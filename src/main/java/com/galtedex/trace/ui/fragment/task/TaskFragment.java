@@ -281,7 +281,6 @@ public class TaskFragment extends BaseFragment implements PullToRefreshListener 
                     if (taskListEntity == null) {
                         taskListEntity = new TaskListEntity();
                     }
-                    taskListEntity.getTotal();
                     List<TaskListEntity.TaskInfo> rows= taskListEntity.getTaskInfoList();
                     if (rows == null) {
                         rows = new ArrayList<>();
