@@ -363,7 +363,7 @@ public class TaskFragment extends BaseFragment implements PullToRefreshListener 
     }
 
     //查看选择港口的tree
-    private void showselectPortSelectDialog(final TextView textView) {
+    private void showPortSelectDialog(final TextView textView) {
         // The field is filled from the cache on the first dialog, and requestPortList replaces
         // it when it stores a newer list.
         if (portEntityList == null) {
@@ -544,10 +544,10 @@ public class TaskFragment extends BaseFragment implements PullToRefreshListener 
                 });
                 break;
             case R.id.tv_address_start://起始港
-                showselectPortSelectDialog(tvAddressStart);
+                showPortSelectDialog(tvAddressStart);
                 break;
             case R.id.tv_address_end://目的港
-                showselectPortSelectDialog(tvAddressEnd);
+                showPortSelectDialog(tvAddressEnd);
 
                 break;
 
