@@ -215,11 +215,11 @@ public class TaskNoteAdapter extends BaseAdapter<TaskLogListEntity.TaskLogInfo> 
         /***************取消异常操作-end****************/
 
 
-        RecyclerView review = (RecyclerView) holder.getView(R.id.gridView);
+        RecyclerView gridView = (RecyclerView) holder.getView(R.id.gridView);
         // A new four-column layout manager and image adapter are set on every bind, so a recycled
         // row never shows another entry's images.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
-        review.setLayoutManager(gridLayoutManager);
+        gridView.setLayoutManager(gridLayoutManager);
 
         // Missing image lists become empty lists, so the inner adapter can read their sizes
         // without null checks.
@@ -233,7 +233,7 @@ public class TaskNoteAdapter extends BaseAdapter<TaskLogListEntity.TaskLogInfo> 
         }
 
         MyAdapter_view myAdapter_view = new MyAdapter_view(context, R.layout.item_img_small, imgUrl, imgThumUrl);
-        review.setAdapter(myAdapter_view);
+        gridView.setAdapter(myAdapter_view);
 
 
         final View voice_view = holder.getView(R.id.voice);
