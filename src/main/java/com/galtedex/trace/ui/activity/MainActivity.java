@@ -216,7 +216,7 @@ public class MainActivity extends Base2Activity {
      * 申请App更新数据
      */
     private void requestAppUpdate() {
-        RequestManager.AppVersionInfo("A003", new HttpRequestCallBack<AppVersionInfoEntity>() {
+        RequestManager.AppVersionInfo(CommonConstants.APP_FLAG, new HttpRequestCallBack<AppVersionInfoEntity>() {
 
             @Override
             public void onSuccess(AppVersionInfoEntity appVersionInfoEntity) {
@@ -224,7 +224,7 @@ public class MainActivity extends Base2Activity {
                 int updateId = appVersionInfoEntity.getUpdateId();
                 String content = appVersionInfoEntity.getRemark();
 
-                if (updateId > 2018020601) {
+                if (updateId > CommonConstants.APP_VERSON_CODE) {
                     DialogManager.getInstance(mContext).showDialogBt2("App升级", content, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -291,7 +291,7 @@ public class MainActivity extends Base2Activity {
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
 
                 builder.setContentTitle("下载完成").setContentText("下载进度" + 100 + "%");
-                builder.setProgress(100, (int) 100, false);//更新进度条进度
+                builder.setProgress(100, 100, false);//更新进度条进度
                 builder.setAutoCancel(true);//点击通知后该通知自动消失
 
                 notification = builder.build();
@@ -348,7 +348,7 @@ public class MainActivity extends Base2Activity {
             super.handleMessage(msg);
             if (msg.what != 0) {
                 builder.setContentText("下载进度" + msg.what + "%");
-                builder.setProgress(100, (int) msg.what, false);//更新进度条进度
+                builder.setProgress(100, msg.what, false);//更新进度条进度
                 notification = builder.build();
                 notifiManager.notify(1, notification);
 
