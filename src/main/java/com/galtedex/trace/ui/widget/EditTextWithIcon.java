@@ -38,18 +38,17 @@ private Drawable my_drawableleft;
     private void init(AttributeSet attrs) {
         // indices into the EditTextWithIcon styleable
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.EditTextWithIcon);
-        // Attribute indices: 0 left drawable, 1 and 2 its height and width, 3 right drawable, 4
-        // and 5 its height and width. Sizes default to 25dp.
-        int drawright_height = (int) typedArray.getDimension(4, dip2px(25));
-        int drawright_width = (int) typedArray.getDimension(5, dip2px(25));
-        // Default right icon, replaced only when attribute 3 is given.
+        // Sizes default to 25dp.
+        int drawright_height = (int) typedArray.getDimension(R.styleable.EditTextWithIcon_rightDrawableHeight, dip2px(25));
+        int drawright_width = (int) typedArray.getDimension(R.styleable.EditTextWithIcon_rightDrawableWidth, dip2px(25));
+        // Default right icon, replaced only when rightDrawable is given.
         my_drawableright = context.getResources().getDrawable(R.mipmap.clear_icon);
-        if (typedArray.getDrawable(3) != null)
-            my_drawableright = typedArray.getDrawable(3);
-        int drawleft_height = (int) typedArray.getDimension(1, dip2px(25));
-        int drawleft_width = (int) typedArray.getDimension(2, dip2px(25));
-        if (typedArray.getDrawable(0) != null) {
-            my_drawableleft = typedArray.getDrawable(0);
+        if (typedArray.getDrawable(R.styleable.EditTextWithIcon_rightDrawable) != null)
+            my_drawableright = typedArray.getDrawable(R.styleable.EditTextWithIcon_rightDrawable);
+        int drawleft_height = (int) typedArray.getDimension(R.styleable.EditTextWithIcon_leftDrawableHeight, dip2px(25));
+        int drawleft_width = (int) typedArray.getDimension(R.styleable.EditTextWithIcon_leftDrawableWidth, dip2px(25));
+        if (typedArray.getDrawable(R.styleable.EditTextWithIcon_leftDrawable) != null) {
+            my_drawableleft = typedArray.getDrawable(R.styleable.EditTextWithIcon_leftDrawable);
             my_drawableleft.setBounds(0, 0, drawleft_width, drawleft_height);
             setCompoundDrawables(my_drawableleft, null, null, null);
         }
@@ -95,11 +94,11 @@ private Drawable my_drawableleft;
         re.left = re.right - dip2px(30);
         // The strip spans the full height of the view, e.g. 30dp is 90 px at density 3.
         if (re.contains(eventX, eventY)) {
-            // Action 0 is ACTION_DOWN, so only the press fires. Every event inside the strip is
+            // Only the press fires. Every event inside the strip is
             // consumed and never reaches super, even while no right icon is shown.
-            if (myEdittexbuttonInterface != null && event.getAction() == 0) {
+            if (myEdittexbuttonInterface != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                 myEdittexbuttonInterface.addbuttononclickLestener();
-            } else if (myEdittexbuttonInterface == null && event.getAction() == 0) {
+            } else if (myEdittexbuttonInterface == null && event.getAction() == MotionEvent.ACTION_DOWN) {
                 EditTextWithIcon.this.setText("");
             }
             result = true;
