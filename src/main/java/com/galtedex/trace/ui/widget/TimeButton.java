@@ -23,7 +23,7 @@ public class TimeButton extends AppCompatButton {
      * static as well, so setTimeButtonText affects all instances.
      */
     private static long TIME_LONG = 60 * 1000;
-    SharedPreferences sharedPreferences = MyApplication.getInstance().getSharedPreferences("ButtonTime", 0);
+    SharedPreferences sharedPreferences = MyApplication.getInstance().getSharedPreferences("ButtonTime", Context.MODE_PRIVATE);
     private static String default_str = "获取验证码";
     private static String timeIng_str = "重新获取";
     private static String end_str = "重新获取";
@@ -92,7 +92,7 @@ public class TimeButton extends AppCompatButton {
      */
     void init(Long End_time) {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getApplicationContext().getSharedPreferences("ButtonTime", 0);
+            sharedPreferences = context.getApplicationContext().getSharedPreferences("ButtonTime", Context.MODE_PRIVATE);
         }
 
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -106,7 +106,7 @@ public class TimeButton extends AppCompatButton {
      */
     void show() {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getApplicationContext().getSharedPreferences("ButtonTime", 0);
+            sharedPreferences = context.getApplicationContext().getSharedPreferences("ButtonTime", Context.MODE_PRIVATE);
         }
         Long End_time = sharedPreferences.getLong("END_time", 0);
         Long currentTime = System.currentTimeMillis();
@@ -154,7 +154,7 @@ public class TimeButton extends AppCompatButton {
             button.setText(end_str);
             button.setClickable(true);
             if (sharedPreferences == null) {
-                sharedPreferences = context.getApplicationContext().getSharedPreferences("ButtonTime", 0);
+                sharedPreferences = context.getApplicationContext().getSharedPreferences("ButtonTime", Context.MODE_PRIVATE);
             }
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putLong("END_time", 0l);
