@@ -43,7 +43,7 @@ public class PulltoRecycleManager {
 
     private View init() {
         pageLoadingView = new PageLoadingView(context);
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         pageLoadingView.setLayoutParams(linearParams);
         pageLoadingView.setOnReloadListener(new PageLoadingView.ReloadListner() {
             @Override
