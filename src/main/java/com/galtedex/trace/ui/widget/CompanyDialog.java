@@ -50,7 +50,7 @@ public class CompanyDialog {
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Full display width, e.g. 1080 px on a 1080 px wide screen.
-        p.width = (int) (d.getWidth() * 1);
+        p.width = d.getWidth();
         dialogWindow.setAttributes(p);
         dialog.show();
         btnCancel.setOnClickListener(new View.OnClickListener() {
