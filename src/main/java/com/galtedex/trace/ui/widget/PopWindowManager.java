@@ -12,7 +12,6 @@ import com.galtedex.trace.R;
 import com.galtedex.trace.ui.widget.spinerPWAbout.AbstractSpinerAdapter;
 import com.galtedex.trace.ui.widget.spinerPWAbout.SpinerPopWindow;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -60,7 +59,6 @@ public class PopWindowManager {
      */
     public PopupWindow showCalendarPopWindow(Boolean Isselect_two, View llayout, MyCalendarView.OnItemClickListener1 onItemClickListener1) {
         View popupWindow_view = ((Activity)context).getLayoutInflater().inflate(R.layout.pupwindow_calendar, null, false);
-        SimpleDateFormat ff=new SimpleDateFormat("yyyy-MM-dd");
         final MyCalendarView calendar=(MyCalendarView)popupWindow_view.findViewById(R.id.calendar);
         //是否选择Two，默认是单选one
         calendar.setSelectMore(Isselect_two);
