@@ -103,9 +103,9 @@ public class PageManager {
 	/**
 	 * 启动页面（注册activty）
 	 */
-	public static void openRegisterActivityForResult(Context context,int resultCode) {
+	public static void openRegisterActivityForResult(Context context,int requestCode) {
 		Intent intent = new Intent(context, RegisterActivity.class);
-		openPageForResultWithDefaultAnim(context,intent,resultCode);
+		openPageForResultWithDefaultAnim(context,intent,requestCode);
 	}
 
 	/**
@@ -147,11 +147,11 @@ public class PageManager {
 		openPageWithDefaultAnim(context, intent);
 	}
 
-	public static void openChooseTaskNoteActivityForResult(Context context,int typePort,long waillbillLineId,int resultCode) {
+	public static void openChooseTaskNoteActivityForResult(Context context,int typePort,long waillbillLineId,int requestCode) {
 		Intent intent = new Intent(context, ChooseTaskNoteActivity.class);
 		intent.putExtra("portType",typePort);
 		intent.putExtra("waybillLineId",waillbillLineId);
-		openPageForResultWithDefaultAnim(context, intent,resultCode);
+		openPageForResultWithDefaultAnim(context, intent,requestCode);
 	}
 
 
@@ -167,9 +167,9 @@ public class PageManager {
 	}
 
 
-	public static void openChooseTaskErrorActivityForResult(Context context,int resultCode) {
+	public static void openChooseTaskErrorActivityForResult(Context context,int requestCode) {
 		Intent intent = new Intent(context, ChooseTaskErrorTypeActivity.class);
-		openPageForResultWithDefaultAnim(context, intent,resultCode);
+		openPageForResultWithDefaultAnim(context, intent,requestCode);
 	}
 
 	/*
@@ -225,9 +225,9 @@ public class PageManager {
 	}
 
 
-	public static void openPublishTopicActivityForResult(Context context, int resultCode) {
+	public static void openPublishTopicActivityForResult(Context context, int requestCode) {
 		Intent intent = new Intent(context, PublishTopicActivity.class);
-		openPageForResultWithDefaultAnim(context, intent, resultCode);
+		openPageForResultWithDefaultAnim(context, intent, requestCode);
 	}
 
 	public static void openSettingActivity(Context context) {
