@@ -121,7 +121,7 @@ public class PageManager {
 	 */
 	public static void openLoginActivity(Context context, String midway) {
 		Intent intent = new Intent(context, LoginActivity.class);
-		intent.putExtra("login_midway", midway);
+		intent.putExtra(LoginActivity.LOGIN_MIDWAY_KEY, midway);
 		openPageWithDefaultAnim(context, intent);
 	}
 
