@@ -74,13 +74,13 @@ public class BbsFragment extends BaseFragment implements PullToRefreshListener {
             @Override
             public void reload() {
                 page_num = 1;
-                requestTaskListData(page_num);
+                requestBbsListData(page_num);
             }
         });
         adapter = new BbsFragmentAdapter(getActivity(), R.layout.item_bbs, bbsInfo_list);
         mRecyclerView.setAdapter(adapter);
         page_num = 1;
-        requestTaskListData(page_num);
+        requestBbsListData(page_num);
     }
 
     /**
@@ -108,32 +108,32 @@ public class BbsFragment extends BaseFragment implements PullToRefreshListener {
     /**
      * Page 1 replaces the whole list. A higher page appends to the current adapter.
      */
-    private void requestTaskListData(final int page_index) {
+    private void requestBbsListData(final int page_index) {
         recycleManager.loading();
         RequestManager.BbsList(page_index, PAGE_SIZE, new HttpRequestCallBack<BbsListEntity>() {
             @Override
             public void onSuccess(final BbsListEntity bbsListEntity) {
                 // Views are only touched while mContext is non-null.
                 if (mContext != null) {
-                    BbsListEntity orderListEntity;
+                    BbsListEntity listEntity;
                     // A null body or null rows count as an empty page: the empty state on page 1,
                     // and the all-loaded toast on later pages.
                     if (bbsListEntity == null) {
-                        orderListEntity = new BbsListEntity();
+                        listEntity = new BbsListEntity();
                     } else {
-                        orderListEntity = bbsListEntity;
+                        listEntity = bbsListEntity;
                     }
 
-                    List<BbsListEntity.BbsInfo> orderList = orderListEntity.getRows();
-                    if (orderList == null) {
-                        orderList = new ArrayList<>();
+                    List<BbsListEntity.BbsInfo> bbsList = listEntity.getRows();
+                    if (bbsList == null) {
+                        bbsList = new ArrayList<>();
                     }
                     if (page_index == 1) {
                         // A new adapter replaces the old one, so rows loaded earlier are dropped
                         // on refresh.
-                        adapter = new BbsFragmentAdapter(mContext, R.layout.item_bbs, orderList);
+                        adapter = new BbsFragmentAdapter(mContext, R.layout.item_bbs, bbsList);
                         mRecyclerView.setAdapter(adapter);
-                        if (orderList.size() > 0) {
+                        if (bbsList.size() > 0) {
                             // Set, not counted: two first pages landing still leave page 2 next.
                             page_num = 2;
                             mRecyclerView.setLoadingMoreEnabled(true);
@@ -148,8 +148,8 @@ public class BbsFragment extends BaseFragment implements PullToRefreshListener {
                         mRecyclerView.setRefreshComplete();
 
                     } else {
-                        if (orderList.size() > 0) {
-                            adapter.addDatas(orderList);
+                        if (bbsList.size() > 0) {
+                            adapter.addDatas(bbsList);
                             page_num++;
                         } else {
                             ToastUtils.showToast(mContext, "已加载全部");
@@ -184,7 +184,7 @@ public class BbsFragment extends BaseFragment implements PullToRefreshListener {
             @Override
             public void run() {
                 page_num = 1;
-                requestTaskListData(page_num);
+                requestBbsListData(page_num);
             }
         });
     }
@@ -199,7 +199,7 @@ public class BbsFragment extends BaseFragment implements PullToRefreshListener {
                 if (page_num <= 1) {
                     mRecyclerView.setLoadMoreComplete();
                 } else {
-                    requestTaskListData(page_num);
+                    requestBbsListData(page_num);
                 }
             }
         });
