@@ -265,7 +265,7 @@ public class PublishTopicActivity extends BaseActivity {
                     // replaces the list rather than appending.
                     photos_url = photos;
                 }
-                if (photos_url.size() < 3) {
+                if (photos_url.size() < MAX_PHOTO_COUNT) {
                     photos_url.add("0000");
                 }
 
@@ -318,7 +318,7 @@ public class PublishTopicActivity extends BaseActivity {
             if (list.get(position).equals("0000")) {
                 holder.image.setBackgroundResource(R.mipmap.icon_add_photo);
             } else {
-                ImageLoader.load(context, holder.image, list.get(position).toString());
+                ImageLoader.load(context, holder.image, list.get(position));
             }
             return convertView;
         }
