@@ -52,7 +52,7 @@ public class NewMessageRemindActivity extends BaseActivity {
     CheckedTextView last_setting;//上一个选中状态
     List<CheckedTextView> checkedTextViewList = new ArrayList<CheckedTextView>();
     MyInfoEntity myInfo;
-    CheckedTextView aa;
+    CheckedTextView submitted_setting;
     @Override
     public int getLayoutId() {
         return R.layout.activity_newmessage_remind;
@@ -115,9 +115,9 @@ public class NewMessageRemindActivity extends BaseActivity {
      */
     private void initMsgState() {
         myInfo = UserManager.getInstance().getMyInfo();
-        MyInfoEntity.UcUser uosUser = myInfo.getUcUser();
-        if (uosUser != null) {
-            setting = uosUser.getMessageSetting();
+        MyInfoEntity.UcUser ucUser = myInfo.getUcUser();
+        if (ucUser != null) {
+            setting = ucUser.getMessageSetting();
         }
         // A code outside 0 to 3 leaves every option unchecked and last_setting null, so any later
         // tap shows submit.
@@ -148,16 +148,16 @@ public class NewMessageRemindActivity extends BaseActivity {
         // If no option is checked, setting keeps its previous value and that value is sent.
         if (checkText_open.isChecked()) {
             setting = 0;
-            aa = checkText_open;
+            submitted_setting = checkText_open;
         } else if (checkText_day_open.isChecked()) {
             setting = 1;
-            aa = checkText_day_open;
+            submitted_setting = checkText_day_open;
         } else if (checkText_night_open.isChecked()) {
             setting = 2;
-            aa = checkText_night_open;
+            submitted_setting = checkText_night_open;
         } else if (checkText_close.isChecked()) {
             setting = 3;
-            aa = checkText_close;
+            submitted_setting = checkText_close;
         }
 
         RequestManager.MsgSwitch(setting,
@@ -167,7 +167,7 @@ public class NewMessageRemindActivity extends BaseActivity {
                         if(mContext != null){
                             // The option submitted becomes the new baseline, so tapping it again
                             // keeps submit hidden.
-                            last_setting = aa;
+                            last_setting = submitted_setting;
                             ToastUtils.showToast(mContext, "设置成功");
                             myTopbar.setActionTextVisibility(false);
                             btLoadingBuilder.dismiss();
