@@ -128,11 +128,11 @@ public class AboutUsActivity extends BaseActivity {
             public void onProgress(long total, long current) {
                 // Multiplying by 100 before dividing keeps the long arithmetic from truncating to
                 // 0. For example, current 512 of total 2048 gives 25.
-                int aa = (int) ((current * 100) / total);
+                int percent = (int) ((current * 100) / total);
                 // At most one progress message per 500 ms reaches the handler, so the notification
                 // is not rebuilt on every chunk.
                 if (System.currentTimeMillis() - beforeTime > 500) {
-                    handler.sendEmptyMessage(aa);
+                    handler.sendEmptyMessage(percent);
                     beforeTime = System.currentTimeMillis();
                 }
             }
