@@ -318,12 +318,12 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case 222://信息发生编辑时
-                    String email = infoPhone.getText().toString().trim();
+                    String phone = infoPhone.getText().toString().trim();
                     String myCompany = infoCompany.getText().toString().trim();
                     String userName = infoName.getText().toString().trim();
                     // Hidden only when all four match the saved values (no upload keeps the saved
                     // photo); any difference shows the submit action.
-                    if (email.equals(phone0) && myCompany.equals(companyName0) && userName.equals(userName0)&& (img_url.isEmpty() || img_url.equals(photoUrl0))) {
+                    if (phone.equals(phone0) && myCompany.equals(companyName0) && userName.equals(userName0)&& (img_url.isEmpty() || img_url.equals(photoUrl0))) {
                         myTopbar.setActionTextVisibility(false);
                     } else {
                         myTopbar.setActionTextVisibility(true);
