@@ -92,8 +92,8 @@ public class CardDetailsActivity extends BaseActivity {
         myTopbar.setOnActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CompanyDialog diaolog = new CompanyDialog(mContext);
-                diaolog.dialogSet(new CompanyDialog.ArticleMenuOnClickListener() {
+                CompanyDialog dialog = new CompanyDialog(mContext);
+                dialog.dialogSet(new CompanyDialog.ArticleMenuOnClickListener() {
                     @Override
                     public void share_qr_code() {
                         share();
