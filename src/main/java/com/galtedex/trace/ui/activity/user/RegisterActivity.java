@@ -51,9 +51,9 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.bt_registered_carryout)
     Button btRegisteredCarryout;
     @BindView(R.id.tv_register_agreement)
-    TextView tvLoginAgreement;
+    TextView tvRegisterAgreement;
     @BindView(R.id.tv_register_privacy)
-    TextView tvLoginPrivacy;
+    TextView tvRegisterPrivacy;
     /**
      * Set only when the SMS code request returns the success status. Submitting before that sends
      * null.

@@ -60,8 +60,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_register_agreement, "field 'tvLoginAgreement' and method 'onViewClicked'");
-    target.tvLoginAgreement = Utils.castView(view, R.id.tv_register_agreement, "field 'tvLoginAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register_agreement, "field 'tvRegisterAgreement' and method 'onViewClicked'");
+    target.tvRegisterAgreement = Utils.castView(view, R.id.tv_register_agreement, "field 'tvRegisterAgreement'", TextView.class);
     tvRegisterAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_register_privacy, "field 'tvLoginPrivacy' and method 'onViewClicked'");
-    target.tvLoginPrivacy = Utils.castView(view, R.id.tv_register_privacy, "field 'tvLoginPrivacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register_privacy, "field 'tvRegisterPrivacy' and method 'onViewClicked'");
+    target.tvRegisterPrivacy = Utils.castView(view, R.id.tv_register_privacy, "field 'tvRegisterPrivacy'", TextView.class);
     tvRegisterPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etRegisterPwd = null;
     target.etRegisterPwdRepeat = null;
     target.btRegisteredCarryout = null;
-    target.tvLoginAgreement = null;
-    target.tvLoginPrivacy = null;
+    target.tvRegisterAgreement = null;
+    target.tvRegisterPrivacy = null;
 
     timeBtnRegisterMsgCodeGetView.setOnClickListener(null);
     timeBtnRegisterMsgCodeGetView = null;
