@@ -142,7 +142,7 @@ public class EditMyInfoActivity extends BaseActivity {
                     PhotoPreview.builder()
                             .setPhotos(headPhoto_list)
                             .setShowDeleteButton(false)
-                            .start(this, 666);
+                            .start(this, PhotoPreview.REQUEST_CODE);
                 }
                 break;
             case R.id.ll_head_photo_preview:
@@ -156,12 +156,12 @@ public class EditMyInfoActivity extends BaseActivity {
 
     // 选择一张图片（可拍照）
     private void selectPic() {
-        // Request code 233 must match the case in onActivityResult.
+        // The request code must match the case in onActivityResult.
         PhotoPicker.builder()
                 .setPhotoCount(1)
                 .setShowCamera(true)
                 .setPreviewEnabled(false)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
     private void submitMyInfo(final String img_url) {
@@ -227,7 +227,7 @@ public class EditMyInfoActivity extends BaseActivity {
         Uri uri = Uri.fromFile(file);
         Intent intent = new Intent("com.android.camera.action.CROP");
         //android intent 在Android 7.0以上访问文件适配
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, mContext.getApplicationInfo()
                     .packageName + ".fileprovider", file);
         }
@@ -253,10 +253,10 @@ public class EditMyInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, so a cancelled pick or crop does nothing.
-        if (resultCode != 0) {
+        // A cancelled pick or crop does nothing.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
                     if (data != null) {
                         ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                         if (photos.size() > 0) {

@@ -158,7 +158,7 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
                     PhotoPreview.builder()
                             .setPhotos(headPhoto_list)
                             .setShowDeleteButton(false)
-                            .start(this, 666);
+                            .start(this, PhotoPreview.REQUEST_CODE);
                 }
                 break;
             case R.id.ll_mycode:
@@ -173,7 +173,7 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
                 .setPhotoCount(1)
                 .setShowCamera(true)
                 .setPreviewEnabled(false)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
     private void submitMyInfo() {
@@ -290,9 +290,9 @@ public class EditMyInfoActivity0 extends BaseActivity implements View.OnTouchLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
                     if (data != null) {
                         ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                         if (photos.size() > 0) {
