@@ -88,7 +88,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     private void requestAppUpdate() {
-        RequestManager.AppVersionInfo("A003", new HttpRequestCallBack<AppVersionInfoEntity>() {
+        RequestManager.AppVersionInfo(CommonConstants.APP_FLAG, new HttpRequestCallBack<AppVersionInfoEntity>() {
             @Override
             public void onSuccess(AppVersionInfoEntity appVersionInfoEntity) {
                 // Final because the dialog's click listener below captures it.
@@ -96,7 +96,7 @@ public class AboutUsActivity extends BaseActivity {
                 int updateId = appVersionInfoEntity.getUpdateId();
                 String content = appVersionInfoEntity.getRemark();
                 // compare against the update id of this build
-                if (updateId > 2018020601) {
+                if (updateId > CommonConstants.APP_VERSON_CODE) {
                     DialogManager.getInstance(mContext).showDialogBt2("App升级", content, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

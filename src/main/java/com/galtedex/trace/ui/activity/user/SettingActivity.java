@@ -12,6 +12,7 @@ import com.galtedex.trace.manager.PageManager;
 import com.galtedex.trace.manager.SPManager;
 import com.galtedex.trace.model.UserManager;
 import com.galtedex.trace.ui.activity.BaseActivity;
+import com.galtedex.trace.ui.activity.LoginActivity;
 import com.galtedex.trace.ui.widget.DialogManager;
 import com.galtedex.trace.ui.widget.MyTopbar;
 
@@ -74,7 +75,7 @@ public class SettingActivity extends BaseActivity {
                         UserManager.getInstance().onLogout();
                         // Blanks the value kept under SP_password along with the user session,
                         // then shows login as the only screen.
-                        SPManager.getInstance().saveString("SP_password", "");
+                        SPManager.getInstance().saveString(LoginActivity.SP_password_key, "");
                         PageManager.openLoginActivity(mContext, null);
                     }
                 });
