@@ -96,7 +96,7 @@ public class Watcher implements TextWatcher {
         if (text.equals("")||text.equals(".")) return ret;
         String ts = text;
         if (ts.endsWith(".")) ts+="0";
-        Log.e("sssssssssss","=="+Double.valueOf(ts));
+        Log.e("Watcher","=="+Double.valueOf(ts));
         ret = Double.valueOf(ts);
         return ret;
     }

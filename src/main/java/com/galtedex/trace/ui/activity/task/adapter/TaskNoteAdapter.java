@@ -327,7 +327,7 @@ public class TaskNoteAdapter extends BaseAdapter<TaskLogListEntity.TaskLogInfo> 
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        Log.e("sssssssss", "下载成功");
+                        Log.e("TaskNoteAdapter", "下载成功");
                     }
 
                     @Override
