@@ -137,9 +137,9 @@ public class PageManager {
 	/*
 	跳转到任务主页
 	 */
-	public static void openChooseTaskNoteActivity(Context context,int typePort,long waillbillLineId,long waybillId) {
+	public static void openChooseTaskNoteActivity(Context context,int typePort,long waybillLineId,long waybillId) {
 		Intent intent = new Intent(context, ChooseTaskNoteActivity.class);
-		intent.putExtra("waybillLineId",waillbillLineId);
+		intent.putExtra("waybillLineId",waybillLineId);
 		intent.putExtra("portType",typePort);
 		intent.putExtra("waybillId",waybillId);
 
@@ -147,10 +147,10 @@ public class PageManager {
 		openPageWithDefaultAnim(context, intent);
 	}
 
-	public static void openChooseTaskNoteActivityForResult(Context context,int typePort,long waillbillLineId,int requestCode) {
+	public static void openChooseTaskNoteActivityForResult(Context context,int typePort,long waybillLineId,int requestCode) {
 		Intent intent = new Intent(context, ChooseTaskNoteActivity.class);
 		intent.putExtra("portType",typePort);
-		intent.putExtra("waybillLineId",waillbillLineId);
+		intent.putExtra("waybillLineId",waybillLineId);
 		openPageForResultWithDefaultAnim(context, intent,requestCode);
 	}
 
@@ -158,9 +158,9 @@ public class PageManager {
 	/*
 	跳转到异常管理
 	 */
-	public static void openChooseTaskErrorActivity(Context context,long waillbillLineId,long waybillId,int typePort) {
+	public static void openChooseTaskErrorActivity(Context context,long waybillLineId,long waybillId,int typePort) {
 		Intent intent = new Intent(context, ChooseTaskErrorTypeActivity.class);
-		intent.putExtra("waybillLineId",waillbillLineId);
+		intent.putExtra("waybillLineId",waybillLineId);
 		intent.putExtra("waybillId",waybillId);
 		intent.putExtra("portType",typePort);
 		openPageWithDefaultAnim(context, intent);
